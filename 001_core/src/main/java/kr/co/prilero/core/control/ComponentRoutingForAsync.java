@@ -1,0 +1,39 @@
+package kr.co.prilero.core.control;
+
+import java.util.concurrent.Callable;
+
+/**
+* Async
+*/
+class ComponentRoutingForAsync<T> extends ComponentRouting implements Callable<T>
+{
+	
+	/**
+	 * Constructor
+	 * @param message
+	 */
+	ComponentRoutingForAsync(IComponentContext<?> message)
+	{
+		super(message);
+	}
+	
+	/**
+	 * Destination thread start..
+	 * ASYNC implements
+	 */
+	public T call() throws Exception
+	{
+		try
+		{
+			// Any failure, including one rethrown from invoke, is discarded, and the caller gets
+			// null.
+			return invoke();
+		}
+		catch (Throwable e)
+		{
+		}
+		
+		return null;
+	}
+	
+}

@@ -1,0 +1,75 @@
+package kr.co.prilero.core.exception;
+
+/**
+ * Int-code constructors without a key use ExceptionKey.get(); String-code ones use no key.
+ */
+public class InvalidDataException extends SystemException
+{
+	private static final long serialVersionUID = 1533240743560925804L;
+
+	public InvalidDataException()
+	{
+		super();
+	}
+	
+	public InvalidDataException(String code)
+	{
+		super(code);
+	}
+	
+	public InvalidDataException(String code, Object... arguments)
+	{
+		super(code, arguments);
+	}	
+	
+	public InvalidDataException(Throwable t)
+	{
+		super(t);
+	}
+	
+	/**
+	 * The key is fetched from FrameEnvironment on every construction.
+	 */
+	public InvalidDataException(int code, Object... arguments)
+	{
+		super(code, ExceptionKey.get(), arguments);
+	}
+
+	public InvalidDataException(int code)
+	{
+		super(code, ExceptionKey.get());
+	}
+
+	public InvalidDataException(int code, Throwable t, Object... arguments)
+	{
+		super(code, t, ExceptionKey.get(), arguments);
+	}
+
+	public InvalidDataException(int code, Throwable t)
+	{
+		super(code, t, ExceptionKey.get());
+	}
+
+	/**
+	 * An explicit key replaces the default ExceptionKey.get().
+	 */
+	public InvalidDataException(int code, byte[] key, Object... arguments)
+	{
+		super(code, key, arguments);
+	}
+
+	public InvalidDataException(int code, byte[] key)
+	{
+		super(code, key);
+	}
+
+	public InvalidDataException(int code, Throwable t, byte[] key, Object... arguments)
+	{
+		super(code, t, key, arguments);
+	}
+	
+	public InvalidDataException(int code, Throwable t, byte[] key)
+	{
+		super(code, t, key);
+	}	
+}

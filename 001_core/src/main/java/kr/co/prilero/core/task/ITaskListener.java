@@ -1,0 +1,5 @@
+package kr.co.prilero.core.task;
+
+public interface ITaskListener<RESULT> {
+    RESULT process() throws Exception;
+}

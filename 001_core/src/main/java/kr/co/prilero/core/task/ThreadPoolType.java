@@ -1,0 +1,6 @@
+package kr.co.prilero.core.task;
+
+public enum ThreadPoolType
+{
+    ForkJoinPool, ThreadPoolExecutor,
+}
