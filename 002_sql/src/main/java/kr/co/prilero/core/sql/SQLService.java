@@ -261,7 +261,7 @@ public class SQLService {
     Object value = null ;
     if(StringUtils.isNullOrEmpty(toDay) == false) {
       // SQL 호출을 통해서 날짜 데이터를 가져온다.
-      List<Map<String, Object>> result = SQLService.select(toDay) ;
+      List<Map<String, Object>> result = SQLService.select(toDay, dbName) ;
       // The query must return at least one row with a column labelled exactly "DATE". An empty
       // result throws IndexOutOfBoundsException. If the engine keeps a different label case, the
       // value is null and the method returns null.

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.time.LocalDate;
 import java.util.Date;
+import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -37,8 +38,11 @@ public class DataSourceTest {
   }
 
   @Test
-  void toDateRunsTheConfiguredQuery() throws Exception {
-    Date d = SQLService.toDate() ;
-    assertEquals(LocalDate.now(), new java.sql.Date(d.getTime()).toLocalDate()) ;
+  void toDateRunsTheQueryOfTheNamedDataSource() throws Exception {
+    // json's query reads a table only json holds, with a date the clock does not give
+    SQLService.execute("CREATE TABLE TODAY_TEST (DAY_VALUE DATE)", "json") ;
+    SQLService.upsert("INSERT INTO TODAY_TEST (DAY_VALUE) VALUES (:day)", Map.<String, Object>of("day", java.sql.Date.valueOf("2001-02-03")), "json") ;
+    Date d = SQLService.toDate("json") ;
+    assertEquals(LocalDate.of(2001, 2, 3), new java.sql.Date(d.getTime()).toLocalDate()) ;
   }
 }
