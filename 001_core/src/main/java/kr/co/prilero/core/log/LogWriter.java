@@ -231,9 +231,7 @@ public final class LogWriter {
         buffer.append(DEF_TOKEN_HEAD_WORDEND);
         buffer.append(DEF_TOKEN_HEAD_FINISH);
         try {
-            // Only the format string goes to the formatter here. The args parameter is not applied
-            // to the message.
-            buffer.append(ValueFormatter.get(format));
+            buffer.append(ValueFormatter.get(format, args));
         } catch (Exception e) {
             buffer.append(ValueFormatter.get(format));
             buffer.append(DEF_TOKEN_FAIL_RETURNAL);

@@ -184,9 +184,7 @@ final class LoggerWriter {
         buffer.append(DEF_TYPEEND_STRING);
         buffer.append(" >> ");
         try {
-            // Only the format string goes to the formatter here. The args parameter is not applied
-            // to the message.
-            buffer.append(ValueFormatter.get(format));
+            buffer.append(ValueFormatter.get(format, args));
         } catch (Exception e) {
             buffer.append(ValueFormatter.get(format));
             buffer.append("\n[FAIL] ");

@@ -91,6 +91,10 @@ public class LogTest {
 
 		Log.error(this, "failed", new SystemException("E12"));
 		assertTrue(only().getFormattedMessage().startsWith("[ERROR-E12]"));
+
+		// With a cause, the arguments still fill the message.
+		Log.error(this, "error with cause {0}", cause, "arg");
+		assertTrue(only().getFormattedMessage().endsWith(" >> error with cause arg"));
 	}
 
 	@Test
@@ -102,9 +106,10 @@ public class LogTest {
 		assertTrue(msg.contains("[N/A][N/A][" + LogTest.class.getName() + ".loggerReportsTheCallingMethod-"), msg);
 		assertTrue(msg.endsWith(" >> v=5"), msg);
 
-		Logger.error("bad", new IllegalArgumentException("why"));
+		Logger.error("bad {0}", new IllegalArgumentException("why"), "x");
 		e = only();
 		assertEquals(Level.ERROR, e.getLevel());
+		assertTrue(e.getFormattedMessage().endsWith(" >> bad x"), e.getFormattedMessage());
 		assertEquals("why", e.getThrowableProxy().getMessage());
 	}
 
