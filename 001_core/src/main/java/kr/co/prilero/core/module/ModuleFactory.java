@@ -80,6 +80,7 @@ public class ModuleFactory {
 				// Check if the module is loaded
 				if (_mod.containsKey(key) == true) {
 					status = ModuleEventStatus.Added;
+					target = _mod.get(key);
 					break;
 				}
 				// Delay time : 1000 ms

@@ -17,7 +17,7 @@ import kr.co.prilero.core.exception.NoContextException;
 
 /**
  * Modules registered by group and name, and the event fired when one is added or waited for in
- * vain.
+ * vain, with the added module as its target.
  */
 public class ModuleFactoryTest {
 	enum Mod implements IConstant { T19Basic, T19Late, T19Never, T19Ready }
@@ -48,15 +48,15 @@ public class ModuleFactoryTest {
 		CompletableFuture<String> late = listen("g19", Mod.T19Late, 5000);
 		// Below one second, the wait is one second.
 		CompletableFuture<String> never = listen("g19", Mod.T19Never, 10);
-		assertEquals("g19:T19Ready:Added", ready.get(500, TimeUnit.MILLISECONDS));
+		assertEquals("g19:T19Ready:Added:r", ready.get(500, TimeUnit.MILLISECONDS));
 		ModuleFactory.add("g19", Mod.T19Late, "l");
-		assertEquals("g19:T19Never:Timeout", never.get(3, TimeUnit.SECONDS));
-		assertEquals("g19:T19Late:Added", late.get(3, TimeUnit.SECONDS));
+		assertEquals("g19:T19Never:Timeout:null", never.get(3, TimeUnit.SECONDS));
+		assertEquals("g19:T19Late:Added:l", late.get(3, TimeUnit.SECONDS));
 	}
 
 	private static CompletableFuture<String> listen(String group, Mod name, int timeout) throws Exception {
 		CompletableFuture<String> r = new CompletableFuture<String>();
-		ModuleFactory.onAddedEvent(group, name, timeout, (g, n, status, target) -> r.complete(g + ":" + n + ":" + status));
+		ModuleFactory.onAddedEvent(group, name, timeout, (g, n, status, target) -> r.complete(g + ":" + n + ":" + status + ":" + target));
 		return r;
 	}
 }
