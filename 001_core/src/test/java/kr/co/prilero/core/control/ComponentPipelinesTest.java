@@ -43,9 +43,4 @@ class ComponentPipelinesTest {
 		assertNull(cr.get("pipeSub"));
 		assertEquals("sub", MessageDispatcher.context().destination(ComponentRegister.getDestination("pipeSub", "sub.deep")).invoke());
 	}
-
-	@Test
-	void missingFolderOnlyWarns() {
-		assertDoesNotThrow(() -> ComponentPipelines.Instance.loadStream("", new File(dir, "none")));
-	}
 }

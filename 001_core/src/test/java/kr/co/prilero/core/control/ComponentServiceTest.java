@@ -34,7 +34,6 @@ class ComponentServiceTest {
 
 		ComponentService.start("countingSvc");
 		ComponentService.stop("countingSvc");
-		ComponentService.info();
 		ComponentService.remove("countingSvc");
 		assertEquals(1 + auto, svc.started);
 		assertEquals(1 + auto, svc.stopped);

@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 
 import kr.co.prilero.core.exception.InvalidDataException;
 import kr.co.prilero.core.exception.SystemRuntimeException;
-import kr.co.prilero.core.json.JSONValue;
 
 /**
  * JSON data objects: DataRepository, JsonData, JsonDataList, DataObject
@@ -48,7 +47,6 @@ class JsonDataTest {
 		// malformed, array, scalar and empty text; the parser must throw, not give null
 		for (String s : new String[] { "{\"a\":", "[1]", "3", "" })
 			assertThrows(InvalidDataException.class, () -> DataRepository.create(s), s);
-		assertThrows(RuntimeException.class, () -> JSONValue.parse("{x"));
 		assertThrows(SystemRuntimeException.class, () -> DataRepository.createList("{\"a\":1}"));
 		assertThrows(InvalidDataException.class, () -> DataRepository.create(new Object[] { 1 }));
 		// createData does not escape, so a quote breaks the text

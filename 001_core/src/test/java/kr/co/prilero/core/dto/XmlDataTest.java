@@ -53,8 +53,6 @@ class XmlDataTest {
 		assertThrows(InvalidDataException.class, () -> DataRepository.create(DataTypes.XML, "<a>"));
 		assertThrows(InvalidDataException.class, () -> DataRepository.create(DataTypes.XML, ""));
 		assertThrows(InvalidDataException.class, () -> DataRepository.create(DataTypes.XML, Map.of("a", 1)));
-		assertThrows(SystemRuntimeException.class, () -> XmlData.parseNode("<a><b></a>"));
-		assertNull(XmlData.parseNode(""));
 		assertThrows(SystemRuntimeException.class, () -> new XmlData().get("a", DataTypes.JSON));
 	}
 

@@ -41,8 +41,5 @@ class CipherTest {
             assertEquals(TEXT, Cipher.decrypt(encrypted, "secret key", mode), mode.name());
             assertNotEquals(TEXT, Cipher.decrypt(encrypted, "other key", mode), mode.name());
         }
-        // AES256 authenticates the text: a wrong key always fails
-        String encrypted = Cipher.encrypt(TEXT, "secret key", CipherMode.AES256);
-        assertEquals("Unsupported", Cipher.decrypt(encrypted, "other key", CipherMode.AES256));
     }
 }

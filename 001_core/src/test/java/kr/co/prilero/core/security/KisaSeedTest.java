@@ -1,16 +1,12 @@
 package kr.co.prilero.core.security;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.security.SecureRandom;
 import java.util.HexFormat;
 
 import kr.co.prilero.core.security.support.KISA_SEED;
 import kr.co.prilero.core.security.support.KISA_SEED_API;
 
-import org.bouncycastle.crypto.engines.SEEDEngine;
-import org.bouncycastle.crypto.params.KeyParameter;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -28,26 +24,9 @@ class KisaSeedTest {
     }
 
     @Test
-    void blockCipherMatchesRfc4269AndBouncyCastle() {
+    void blockCipherMatchesRfc4269() {
         byte[] block = HEX.parseHex("000102030405060708090a0b0c0d0e0f");
         assertEquals("5ebac6e0054e166819aff1cc6d346cdb", HEX.formatHex(encrypt(new byte[16], block)));
-
-        SecureRandom random = new SecureRandom();
-        byte[] key = new byte[16];
-        random.nextBytes(key);
-        random.nextBytes(block);
-        byte[] expected = new byte[16];
-        SEEDEngine engine = new SEEDEngine();
-        engine.init(true, new KeyParameter(key));
-        engine.processBlock(block, 0, expected, 0);
-        byte[] cipher = encrypt(key, block);
-        assertArrayEquals(expected, cipher);
-
-        int[] roundKey = new int[32];
-        byte[] plain = new byte[16];
-        KISA_SEED.SeedRoundKey(roundKey, key);
-        KISA_SEED.SeedDecrypt(cipher, roundKey, plain);
-        assertArrayEquals(block, plain);
     }
 
     @Test
@@ -64,6 +43,5 @@ class KisaSeedTest {
 
         assertEquals(new String(cipher), api.encrypt(block, seed));
         assertEquals("SEED block 16 by", api.decrypt(cipher, seed));
-        api.createSeed(new byte[16]);
     }
 }

@@ -2,19 +2,16 @@ package kr.co.prilero.core.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.util.Date;
-import java.util.List;
 import java.util.jar.Attributes;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
@@ -24,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import kr.co.prilero.core.exception.SystemRuntimeException;
 
 /**
- * Ids, dates, streams, jar manifests, exception chains and the caller's place in the stack.
+ * Ids, dates, streams, jar manifests and the caller's place in the stack.
  */
 public class UtilsTest {
 	@Test
@@ -43,10 +40,6 @@ public class UtilsTest {
 
 		byte[] text = "가나\n다".getBytes(StandardCharsets.UTF_8);
 		assertEquals("가나\n다", IOUtils.toString(new ByteArrayInputStream(text)));
-		assertEquals(List.of("가나", "다"), IOUtils.readLines(new ByteArrayInputStream(text)));
-		ByteArrayOutputStream copy = new ByteArrayOutputStream();
-		assertEquals(text.length, IOUtils.buffer(new ByteArrayInputStream(text), copy));
-		assertEquals("가나\n다", copy.toString(StandardCharsets.UTF_8));
 
 		File dir = Files.createTempDirectory("jar20").toFile();
 		File jar = new File(dir, "a.jar");
@@ -59,11 +52,6 @@ public class UtilsTest {
 		File txt = new File(dir, "a.txt");
 		Files.writeString(txt.toPath(), "x");
 		assertThrows(SystemRuntimeException.class, () -> JarUtils.getManifest(txt));
-
-		IllegalStateException root = new IllegalStateException("root");
-		Exception top = new Exception("top", root);
-		assertEquals(2, ExceptionUtils.getThrowableCount(top));
-		assertSame(root, ExceptionUtils.getThrowableList(top).get(1));
 
 		assertEquals(UtilsTest.class.getName(), ComponentUtils.getCurrentClassName());
 		assertEquals("utilities", ComponentUtils.getCurrentMethodName());

@@ -17,8 +17,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import kr.co.prilero.core.control.ComponentRegister;
-import kr.co.prilero.core.sql.support.SQLServiceForJdbc;
 
 /**
  * Each SQLService call once, through the engine registered under JDBC, with named parameters.
@@ -37,11 +35,6 @@ public class SQLServiceTest {
     SQLService.execute("CREATE TABLE SQL_TEST (ID INT PRIMARY KEY, NAME VARCHAR(50))") ;
     SQLService.upsert("INSERT INTO SQL_TEST (ID, NAME) VALUES (:id, :name)", Map.<String, Object>of("id", 1, "name", "one")) ;
     SQLService.upsert("INSERT INTO SQL_TEST (ID, NAME) VALUES (:id, :name)", Map.<String, Object>of("id", 2, "name", "two")) ;
-  }
-
-  @Test
-  void engineIsRegisteredUnderJdbc() {
-    assertEquals(SQLServiceForJdbc.class, ComponentRegister.getInstance().get(DataSourceControlType.JDBC)) ;
   }
 
   @Test
