@@ -14,25 +14,25 @@ import ch.qos.logback.core.util.StatusPrinter2;
  */
 public final class LogFactory {
 
-	/**
-	 * A missing file keeps logback's default console output and logs a warning; a file that fails
-	 * to parse has its status printed.
-	 */
-	public static void initConfiguration(String path) {
-		File file = new File(path);
-		if (!file.isFile()) {
-			Log.warn(LogFactory.class, "Log.configuration.notfound : {0}", file.getAbsolutePath());
-			return;
-		}
+    /**
+     * A missing file keeps logback's default console output and logs a warning; a file that fails
+     * to parse has its status printed.
+     */
+    public static void initConfiguration(String path) {
+        File file = new File(path);
+        if (!file.isFile()) {
+            Log.warn(LogFactory.class, "Log.configuration.notfound : {0}", file.getAbsolutePath());
+            return;
+        }
 
-		LoggerContext context = (LoggerContext) LoggerFactory.getILoggerFactory();
-		JoranConfigurator configurator = new JoranConfigurator();
-		configurator.setContext(context);
-		context.reset();
-		try {
-			configurator.doConfigure(file);
-		} catch (JoranException e) {
-			new StatusPrinter2().printInCaseOfErrorsOrWarnings(context);
-		}
-	}
+        LoggerContext context = (LoggerContext) LoggerFactory.getILoggerFactory();
+        JoranConfigurator configurator = new JoranConfigurator();
+        configurator.setContext(context);
+        context.reset();
+        try {
+            configurator.doConfigure(file);
+        } catch (JoranException e) {
+            new StatusPrinter2().printInCaseOfErrorsOrWarnings(context);
+        }
+    }
 }
