@@ -18,13 +18,7 @@ public final class FileUtils {
 	 * True when the name ends with one of the suffixes, such as "-datasource.xml".
 	 */
 	public static boolean isExtension(String name, String[] suffixes) {
-		if (name == null || suffixes == null)
-			return false;
-		for (String suffix : suffixes) {
-			if (name.endsWith(suffix))
-				return true;
-		}
-		return false;
+		return org.apache.commons.lang3.Strings.CS.endsWithAny(name, suffixes);
 	}
 
 	/**

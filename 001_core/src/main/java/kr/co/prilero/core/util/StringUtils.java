@@ -1,5 +1,6 @@
 package kr.co.prilero.core.util;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /**
@@ -15,15 +16,8 @@ public final class StringUtils extends org.apache.commons.lang3.StringUtils {
 	 * A map, or an array of maps, as readable text for log lines; other values as their toString.
 	 */
 	public static String getString(Object value) {
-		if (value instanceof Map<?, ?>[]) {
-			StringBuilder sb = new StringBuilder("[");
-			for (Map<?, ?> map : (Map<?, ?>[]) value) {
-				if (sb.length() > 1)
-					sb.append(", ");
-				sb.append(getString(map));
-			}
-			return sb.append("]").toString();
-		}
+		if (value instanceof Map<?, ?>[])
+			return Arrays.toString((Map<?, ?>[]) value);
 		return String.valueOf(value);
 	}
 }
