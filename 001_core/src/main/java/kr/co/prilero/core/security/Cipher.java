@@ -61,6 +61,7 @@ public class Cipher {
 			}
 		} catch (Exception ex) {
 			Log.error(ex.getMessage(), "Cipher.encrypt.fail", ex);
+			throw new SystemRuntimeException(ex);
 		}
 		return DEF_EMPTYVALUE;
 	}
@@ -110,6 +111,7 @@ public class Cipher {
 			}
 		} catch (Exception ex) {
 			Log.error(ex.getMessage(), "Cipher.encrypt.fail", ex);
+			throw new SystemRuntimeException(ex);
 		}
 		return DEF_EMPTYVALUE;
 	}
@@ -155,6 +157,7 @@ public class Cipher {
 			}
 		} catch (Exception ex) {
 			Log.error(ex.getMessage(), "Cipher.decrypt.fail", ex);
+			throw new SystemRuntimeException(ex);
 		}
 		return DEF_EMPTYVALUE;
 	}
@@ -175,8 +178,8 @@ public class Cipher {
 				return HEX.decode(value);
 			} catch (Exception ex) {
 				Log.error(ex.getMessage(), "Cipher.decrypt.fail", ex);
+				throw new SystemRuntimeException(ex);
 			}
-			return DEF_EMPTYVALUE;
 		}
 		try {
 			return decrypt(value.getBytes(FrameEnvironment.getCharSet()), type);
@@ -206,6 +209,7 @@ public class Cipher {
 			}
 		} catch (Exception ex) {
 			Log.error(ex.getMessage(), "Cipher.decrypt.fail", ex);
+			throw new SystemRuntimeException(ex);
 		}
 		return DEF_EMPTYVALUE;
 	}

@@ -2,7 +2,10 @@ package kr.co.prilero.core.security;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import kr.co.prilero.core.exception.SystemRuntimeException;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,7 +42,19 @@ class CipherTest {
 
             assertTrue(encrypted.matches("[A-Za-z0-9+/]+=*"), mode.name() + ": " + encrypted);
             assertEquals(TEXT, Cipher.decrypt(encrypted, "secret key", mode), mode.name());
-            assertNotEquals(TEXT, Cipher.decrypt(encrypted, "other key", mode), mode.name());
+            try {
+                assertNotEquals(TEXT, Cipher.decrypt(encrypted, "other key", mode), mode.name());
+            } catch (SystemRuntimeException wrongKey) {
+                // a wrong key mostly fails the padding (DES) or tag (AES256) check
+            }
         }
+    }
+
+    @Test
+    void failedDecryptionThrowsInsteadOfReturningText() {
+        String encrypted = Cipher.encrypt(TEXT, "secret key", CipherMode.AES256);
+
+        assertThrows(SystemRuntimeException.class, () -> Cipher.decrypt(encrypted, "other key", CipherMode.AES256));
+        assertThrows(SystemRuntimeException.class, () -> Cipher.decrypt("not hex", CipherMode.HEX));
     }
 }

@@ -1,7 +1,9 @@
 package kr.co.prilero.core.security;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HexFormat;
 
 import kr.co.prilero.core.security.support.KISA_SEED;
@@ -41,7 +43,9 @@ class KisaSeedTest {
         byte[] cipher = new byte[16];
         KISA_SEED.SeedEncrypt(block, roundKey, cipher);
 
-        assertEquals(new String(cipher), api.encrypt(block, seed));
-        assertEquals("SEED block 16 by", api.decrypt(cipher, seed));
+        String encrypted = api.encrypt(block, seed);
+
+        assertArrayEquals(cipher, encrypted.getBytes(StandardCharsets.ISO_8859_1));
+        assertEquals("SEED block 16 by", api.decrypt(encrypted.getBytes(StandardCharsets.ISO_8859_1), seed));
     }
 }

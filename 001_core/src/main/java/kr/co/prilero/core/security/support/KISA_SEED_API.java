@@ -1,5 +1,6 @@
 package kr.co.prilero.core.security.support;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
@@ -35,13 +36,13 @@ public class KISA_SEED_API {
      * 
      * @param value
      * @param seed
-     * @return
+     * @return 암호문 바이트를 ISO-8859-1 로 옮긴 문자열 (getBytes(ISO_8859_1) 로 복호화에 넘긴다)
      */
     public String encrypt(byte[] value, String seed) {
         byte pbCipher[] = new byte[16];
 
         KISA_SEED.SeedEncrypt(value, getRoundKey(seed), pbCipher);
-        return new String(pbCipher);
+        return new String(pbCipher, StandardCharsets.ISO_8859_1);
     }
 
     /**
