@@ -445,9 +445,6 @@ public final class FrameEnvironment
                     field.setAccessible(true);
                     Object obj = field.get(env);
                     Map<String, String> map = (Map<String, String>) obj;
-                    // In this fallback the whole environment is replaced by the given map. The
-                    // first branch only merges the values.
-                    map.clear();
                     map.putAll(value);
                 }
             }
