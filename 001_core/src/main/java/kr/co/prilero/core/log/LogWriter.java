@@ -164,7 +164,7 @@ public final class LogWriter {
         try {
             buffer.append(ValueFormatter.get(format, args));
         } catch (Exception e) {
-            buffer.append(ValueFormatter.get(format, args));
+            buffer.append(ValueFormatter.get(format));
             buffer.append(DEF_TOKEN_FAIL_RETURNAL);
             buffer.append(e.getMessage());
         }

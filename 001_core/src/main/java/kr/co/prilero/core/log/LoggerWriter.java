@@ -121,7 +121,7 @@ final class LoggerWriter {
         try {
             buffer.append(ValueFormatter.get(format, args));
         } catch (Exception e) {
-            buffer.append(ValueFormatter.get(format, args));
+            buffer.append(ValueFormatter.get(format));
             buffer.append("\n[FAIL] ");
             buffer.append(e.getMessage());
         }

@@ -114,6 +114,21 @@ public class LogTest {
 	}
 
 	@Test
+	public void aFailedFormatLogsTheRawFormatAndTheFailure() {
+		Object bad = new Object() {
+			@Override
+			public String toString() {
+				throw new IllegalStateException("no text");
+			}
+		};
+		Log.info(this, "v={0}", bad);
+		assertTrue(only().getFormattedMessage().endsWith(" >> v={0}\n[FAIL] no text"));
+
+		Logger.info("v={0}", bad);
+		assertTrue(only().getFormattedMessage().endsWith(" >> v={0}\n[FAIL] no text"));
+	}
+
+	@Test
 	public void noLoggingMetadataSilencesTheComponentCall() throws Exception {
 		ComponentRegister.getInstance().add("LogTestTalker", Talker.class);
 
