@@ -226,7 +226,7 @@ public class ServiceContext {
 			// example, 2147483648 bytes gives "2.00".
 			double freeDisk = runtime.freeMemory()/ Math.pow(1024, 3);
 			double maxDisk	= runtime.maxMemory()	/ Math.pow(1024, 3);
-			double userDisk = maxDisk - freeDisk;
+			double userDisk = runtime.totalMemory() / Math.pow(1024, 3) - freeDisk;
 			
 			sb.append("\n< INFO >\n");
 			sb.append("\tName : ");
