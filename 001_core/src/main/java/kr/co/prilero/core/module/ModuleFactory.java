@@ -1,5 +1,6 @@
 package kr.co.prilero.core.module;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ import kr.co.prilero.core.task.TaskWrapper;
 public class ModuleFactory {
 	private static final String DEF_DEFAULT_GROUP = "*";
 	private static final String DEF_KEY_TOKEN = ":";
-	private static final Map<String, Object> _mod = new HashMap<String, Object>();
+	private static final Map<String, Object> _mod = Collections.synchronizedMap(new HashMap<String, Object>());
 
 	/**
 	 * Method key
