@@ -47,6 +47,10 @@ public class TaskProvider<RESULT> implements ITaskProvider<RESULT>
 	@Override
 	public boolean cancel(boolean mayInterruptIfRunning)
 	{
+		if (_future == null) {
+			return false;
+		}
+
 		return _future.cancel(mayInterruptIfRunning);
 	}
 
