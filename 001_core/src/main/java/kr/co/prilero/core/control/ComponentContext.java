@@ -483,8 +483,8 @@ class ComponentContext<MESSAGETYPE> implements IComponentContext<MESSAGETYPE> {
 	public IComponentDestination removeDestination(int index) {
 		if(!hasNextDestination(index))
 			return null;
-		if((_future != null) && (_current != null))
-			_future.remove(_current.getName());
+		if(_future != null)
+			_future.remove(_points.get(index).getName());
 		return _points.remove(index);
 	}
 	

@@ -170,9 +170,8 @@ class ComponentRouting
 			throw _throw;
 		}
 		
-		// When the loop never runs, _cpoint is null here and this line throws
-		// NullPointerException.
-		Log.debug(this, ">>>>>>> Invoke.point {0}-3", _cpoint.getName());
+		// When the loop never runs, _cpoint is null here.
+		Log.debug(this, ">>>>>>> Invoke.point {0}-3", (_cpoint == null) ? null : _cpoint.getName());
 			
 		return rmessage;
 	}

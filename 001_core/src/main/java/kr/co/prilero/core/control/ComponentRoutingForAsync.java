@@ -25,15 +25,13 @@ class ComponentRoutingForAsync<T> extends ComponentRouting implements Callable<T
 	{
 		try
 		{
-			// Any failure, including one rethrown from invoke, is discarded, and the caller gets
-			// null.
+			// A failure rethrown from invoke reaches the caller through the task's Future.
 			return invoke();
 		}
 		catch (Throwable e)
 		{
+			throw (e instanceof Exception) ? (Exception)e : new Exception(e);
 		}
-		
-		return null;
 	}
 	
 }

@@ -3,6 +3,7 @@ package kr.co.prilero.core.control;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -40,6 +41,7 @@ class ComponentDispatchTest {
 		public String thread() { return Thread.currentThread().getName(); }
 		public Object record() { seen.set(Thread.currentThread().getName()); latch.countDown(); return null; }
 		public Object sleep(Long ms) throws InterruptedException { Thread.sleep(ms); return "late"; }
+		public Object failLate() throws InterruptedException { latch.await(5, TimeUnit.SECONDS); throw new IllegalStateException("late"); }
 		public Object self() { return this; }
 	}
 
@@ -126,5 +128,34 @@ class ComponentDispatchTest {
 		d.setTimeout(50);
 		e = assertThrows(SystemException.class, () -> MessageDispatcher.context().destination(d).invoke());
 		assertInstanceOf(TimeoutException.class, e.getCause());
+	}
+
+	@Test
+	void pooledFailureReachesTheFuture() throws Exception {
+		assertThrows(SystemException.class,
+				() -> MessageDispatcher.context().destination("dispCalc", "fail", ComponentInvokeType.FSYNC, "boom").invoke());
+
+		latch = new CountDownLatch(1);
+		MessageDispatcherContext<?> mc = MessageDispatcher.context().destination("dispCalc", "failLate", ComponentInvokeType.ASYNC);
+		assertNull(mc.invoke());
+		IComponentFuture<Object> f = mc.context().future("dispCalc");
+		latch.countDown();
+		assertThrows(SystemException.class, f::get);
+	}
+
+	@Test
+	void emptyRoutingReturnsNull() throws Throwable {
+		assertNull(new ComponentRouting(ComponentRegister.getContext()).invoke());
+	}
+
+	@Test
+	void removingAQueuedDestinationKeepsTheCurrentFuture() throws Exception {
+		IComponentContext<Object> c = ComponentRegister.getContext();
+		c.addDestination("a");
+		c.addDestination("b");
+		c.nextDestination();
+		c.future(new ComponentFuture<Object>("a", new FutureTask<Object>(() -> null)));
+		c.removeDestination("b");
+		assertNotNull(c.future("a"));
 	}
 }
