@@ -39,8 +39,7 @@ final class ComponentContextMap {
 	}
 	
 	static IComponentContext<?> add(IComponentContext<?> adapter) {
-		// Uses > rather than >=, so the map can reach maxSize + 1 entries before add throws.
-		if(_map.size() > getMaxSize()) {
+		if(_map.size() >= getMaxSize()) {
 			throw new ExcessComponentContextException("MaxSize: {0}", _maxSize);
 		}
 		

@@ -173,8 +173,7 @@ class ComponentDestination implements IComponentDestination {
 
 	@Override
 	public boolean hasName() {
-		// Returns true when _comp is null; only an empty non-null name counts as absent.
-		if (_comp != null && _comp.length() <= 0) return false;
+		if (_comp == null || _comp.length() <= 0) return false;
 		else return true;
 	}
 

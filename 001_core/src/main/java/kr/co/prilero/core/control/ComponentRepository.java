@@ -121,9 +121,8 @@ final class ComponentRepository<T> implements IComponentRepository<T>
 	 */
 	public boolean equals(Object obj)
 	{
-		// Compares the backing map with obj, so two repositories are not equal to each other
-		// unless obj is itself a matching Map.
-		return _data.equals(obj);
+		// Compares the backing maps, so two repositories with the same entries are equal.
+		return (obj instanceof ComponentRepository) && _data.equals(((ComponentRepository<?>)obj)._data);
 	}
 	
 	/**
