@@ -3,11 +3,15 @@ package kr.co.prilero.core.sql;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +21,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import kr.co.prilero.core.sql.util.SQLUtils;
 
 /**
  * Each SQLService call once, through the engine registered under JDBC, with named parameters.
@@ -53,6 +58,16 @@ public class SQLServiceTest {
     assertEquals(2, rds.getColumns().size()) ;
     assertEquals(List.of("ID"), rds.getNullableColumns()) ;
     assertEquals("one", rds.getRows().get(0).get("NAME")) ;
+  }
+
+  @Test
+  void resultSetToResultDataSetThrowsAFailedColumnRead() {
+    // one column whose metadata cannot be read
+    ResultSetMetaData md = (ResultSetMetaData)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ResultSetMetaData.class }
+        , (p, m, a) -> { if(m.getName().equals("getColumnCount")) return 1 ; throw new SQLException("no column info") ; }) ;
+    ResultSet rs = (ResultSet)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ResultSet.class }
+        , (p, m, a) -> m.getName().equals("getMetaData") ? md : false) ;
+    assertThrows(SQLException.class, () -> SQLUtils.resultSetToResultDataSet(rs)) ;
   }
 
   @Test

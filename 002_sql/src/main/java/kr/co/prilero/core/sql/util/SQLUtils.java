@@ -37,8 +37,8 @@ public class SQLUtils {
 		// so rows never share a map.
 		String columnName = null;
 		Map<String, Object> map = null;
-		// Column metadata is read before any row; if it fails, an empty result with no columns is
-		// returned and the rows are never read.
+		// Column metadata is read before any row; if it fails, the failure is thrown to the caller
+		// and the rows are never read.
 		try {
 			/*
 			 * 컬럼에 대한 정보 조사
@@ -50,7 +50,7 @@ public class SQLUtils {
 			}
 		} catch (Exception e) {
 			Log.warn(SQLUtils.class, "SQLUtils.columns.init.fail: No result info. {0}", new Object[] { e.getMessage() });
-			return rds;
+			throw e;
 		}
 		/*
 		 * 데이타에 대한 정보 조사
