@@ -13,7 +13,7 @@ public enum SQLLogMode {
    */
   DEBUG,
   /**
-   * ERROR 레벨로 기록한다.
+   * 수행한 SQL 을 기록하지 않는다. (운영환경)
    */
   ERROR
 }

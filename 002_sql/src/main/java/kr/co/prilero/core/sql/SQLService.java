@@ -893,8 +893,8 @@ public class SQLService {
   //------------------------------------------------------------------------
   
   private static void logWrite(Class<?> clz, String format, Object... args){
-    // Every runner log line is written at the single level chosen by the mode. ERROR mode logs
-    // routine Begin/End lines as errors instead of suppressing them.
+    // INFO and DEBUG write every runner log line at their level. ERROR mode, meant for production,
+    // writes none of these routine Begin/End lines.
     switch (SQLService._logMode) {
     case INFO:
       Log.info(clz, format, args); 
@@ -903,7 +903,6 @@ public class SQLService {
       Log.debug(clz, format, args); 
       break ;
     case ERROR:
-      Log.error(clz, format, args);
       break ;
     default:
       break ;

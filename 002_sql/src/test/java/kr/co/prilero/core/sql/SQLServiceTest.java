@@ -20,7 +20,11 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.slf4j.LoggerFactory;
 
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+import kr.co.prilero.core.config.JvmProperty;
 import kr.co.prilero.core.sql.util.SQLUtils;
 
 /**
@@ -47,6 +51,23 @@ public class SQLServiceTest {
     List<Map<String, Object>> rows = SQLService.select("SELECT NAME FROM SQL_TEST WHERE ID = :id", Map.<String, Object>of("id", 2)) ;
     assertEquals(1, rows.size()) ;
     assertEquals("two", rows.get(0).get("NAME")) ;
+  }
+
+  @Test
+  void errorLogModeWritesNoQueryLines() throws Exception {
+    ch.qos.logback.classic.Logger logger = (ch.qos.logback.classic.Logger)LoggerFactory.getLogger(JvmProperty.getLoggerName()) ;
+    ListAppender<ILoggingEvent> events = new ListAppender<ILoggingEvent>() ;
+    events.start() ;
+    logger.addAppender(events) ;
+    SQLLogMode mode = SQLService.getLogMode() ;
+    SQLService.setLogMode(SQLLogMode.ERROR) ;
+    try {
+      SQLService.select("SELECT NAME FROM SQL_TEST WHERE ID = :id", Map.<String, Object>of("id", 2)) ;
+    } finally {
+      SQLService.setLogMode(mode) ;
+      logger.detachAppender(events) ;
+    }
+    assertEquals(List.of(), events.list) ;
   }
 
   @Test
