@@ -8,9 +8,9 @@ import java.sql.Connection;
 import java.sql.NClob;
 import java.sql.SQLException;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import kr.co.prilero.core.config.ISettings;
 import kr.co.prilero.core.config.Settings;
@@ -53,9 +53,9 @@ public class SQLService {
   //------------------------------------------------------------------------
   
   static{
-    // The cache is a plain HashMap filled lazily with no locking, so concurrent first calls for
-    // the same name may each build an engine and the last put wins.
-    _sqlService = new HashMap<String, ISQLService>() ;
+    // The cache is a ConcurrentHashMap filled lazily, so concurrent first calls for the same name
+    // may each resolve an engine and the last put wins.
+    _sqlService = new ConcurrentHashMap<String, ISQLService>() ;
     // The system property is read once, when the class loads. After that only setLogMode changes
     // the mode. An unset or empty property keeps the INFO default.
     String lmode = System.getProperty("sf.database.log.mode") ;
