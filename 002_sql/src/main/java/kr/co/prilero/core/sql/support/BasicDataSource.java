@@ -90,6 +90,7 @@ public class BasicDataSource {
 	public static ISettings getConfig(String name, String target) throws DatabaseException {
 		if (name == null || name.trim().length() == 0)
 			name = getDefaultDataSourceName();
+		name = name.trim();
 		if (target == null || target.trim().length() == 0)
 			target = "config";
 		try {
