@@ -72,7 +72,7 @@ public enum DataSourceElementType implements IConstant {
 	 * 유휴 객체를 검사하는 idle object evictor thread를 실행하는 주기를 지정합니다. <br>
 	 * 이 값을 지정하지 않으면 idle object evictor는 실행되지 않습니다
 	 */
-	TimeBetweenEvctionRunsMillis,
+	TimeBetweenEvictionRunsMillis,
 
 	/**
 	 * the number of objects to examine during each run of the idle object eviction thread (if any).<br>

@@ -122,7 +122,7 @@ public class SQLServiceForJdbc implements ISQLService {
 			case ValidationQueryTimeout: ds.setValidationQueryTimeout(Duration.ofSeconds(Long.parseLong(v))); break;
 			case TestOnBorrow: ds.setTestOnBorrow(Boolean.parseBoolean(v)); break;
 			case TestOnReturn: ds.setTestOnReturn(Boolean.parseBoolean(v)); break;
-			case TimeBetweenEvctionRunsMillis: ds.setDurationBetweenEvictionRuns(Duration.ofMillis(Long.parseLong(v))); break;
+			case TimeBetweenEvictionRunsMillis: ds.setDurationBetweenEvictionRuns(Duration.ofMillis(Long.parseLong(v))); break;
 			case NumTestsPerEvictionRun: ds.setNumTestsPerEvictionRun(Integer.parseInt(v)); break;
 			case MinEvictableIdleTimeMillis: ds.setMinEvictableIdle(Duration.ofMillis(Long.parseLong(v))); break;
 			case DefaultAutoCommit: ds.setDefaultAutoCommit(Boolean.valueOf(v)); break;
