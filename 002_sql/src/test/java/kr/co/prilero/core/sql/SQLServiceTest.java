@@ -3,11 +3,15 @@ package kr.co.prilero.core.sql;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +20,12 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.slf4j.LoggerFactory;
 
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.read.ListAppender;
+import kr.co.prilero.core.config.JvmProperty;
+import kr.co.prilero.core.sql.util.SQLUtils;
 
 /**
  * Each SQLService call once, through the engine registered under JDBC, with named parameters.
@@ -45,6 +54,23 @@ public class SQLServiceTest {
   }
 
   @Test
+  void errorLogModeWritesNoQueryLines() throws Exception {
+    ch.qos.logback.classic.Logger logger = (ch.qos.logback.classic.Logger)LoggerFactory.getLogger(JvmProperty.getLoggerName()) ;
+    ListAppender<ILoggingEvent> events = new ListAppender<ILoggingEvent>() ;
+    events.start() ;
+    logger.addAppender(events) ;
+    SQLLogMode mode = SQLService.getLogMode() ;
+    SQLService.setLogMode(SQLLogMode.ERROR) ;
+    try {
+      SQLService.select("SELECT NAME FROM SQL_TEST WHERE ID = :id", Map.<String, Object>of("id", 2)) ;
+    } finally {
+      SQLService.setLogMode(mode) ;
+      logger.detachAppender(events) ;
+    }
+    assertEquals(List.of(), events.list) ;
+  }
+
+  @Test
   void selectForResultSet() throws Exception {
     IResultDataSet rds = SQLService.selectForResultSet("SELECT ID, NAME FROM SQL_TEST WHERE ID <= :id ORDER BY ID"
         , Map.<String, Object>of("id", 2)) ;
@@ -53,6 +79,16 @@ public class SQLServiceTest {
     assertEquals(2, rds.getColumns().size()) ;
     assertEquals(List.of("ID"), rds.getNullableColumns()) ;
     assertEquals("one", rds.getRows().get(0).get("NAME")) ;
+  }
+
+  @Test
+  void resultSetToResultDataSetThrowsAFailedColumnRead() {
+    // one column whose metadata cannot be read
+    ResultSetMetaData md = (ResultSetMetaData)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ResultSetMetaData.class }
+        , (p, m, a) -> { if(m.getName().equals("getColumnCount")) return 1 ; throw new SQLException("no column info") ; }) ;
+    ResultSet rs = (ResultSet)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ResultSet.class }
+        , (p, m, a) -> m.getName().equals("getMetaData") ? md : false) ;
+    assertThrows(SQLException.class, () -> SQLUtils.resultSetToResultDataSet(rs)) ;
   }
 
   @Test
