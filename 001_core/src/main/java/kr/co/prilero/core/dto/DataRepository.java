@@ -1,7 +1,7 @@
 package kr.co.prilero.core.dto;
 
 import java.io.File;
-import java.util.Collections;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public class DataRepository {
 		// Null gives an empty record, not an error.
 		if (v == null) {
 			return new JsonData();
-		} else if (v instanceof Collections) {
+		} else if (v instanceof Collection) {
 			throw new InvalidDataException("Unsupported array value");
 		} else if (v instanceof Object[]) {
 			throw new InvalidDataException("Unsupported array value");
@@ -144,7 +144,7 @@ public class DataRepository {
 			case XML:
 				if (v == null) {
 					r = new XmlData();
-				} else if (v instanceof Collections) {
+				} else if (v instanceof Collection) {
 					throw new InvalidDataException("Unsupported array value");
 				} else if (v instanceof Object[]) {
 					throw new InvalidDataException("Unsupported array value");
@@ -158,7 +158,7 @@ public class DataRepository {
 			default:
 				if (v == null) {
 					r = new JsonData();
-				} else if (v instanceof Collections) {
+				} else if (v instanceof Collection) {
 					throw new InvalidDataException("Unsupported array value");
 				} else if (v instanceof Object[]) {
 					throw new InvalidDataException("Unsupported array value");

@@ -49,6 +49,9 @@ class JsonDataTest {
 			assertThrows(InvalidDataException.class, () -> DataRepository.create(s), s);
 		assertThrows(SystemRuntimeException.class, () -> DataRepository.createList("{\"a\":1}"));
 		assertThrows(InvalidDataException.class, () -> DataRepository.create(new Object[] { 1 }));
+		// a list is refused as an array, not handed on to the record parser
+		assertEquals("Unsupported array value", assertThrows(InvalidDataException.class, () -> DataRepository.create(List.of(1))).getCode());
+		assertEquals("Unsupported array value", assertThrows(InvalidDataException.class, () -> DataRepository.create(DataTypes.JSON, List.of(1))).getCode());
 		// createData does not escape, so a quote breaks the text
 		assertThrows(InvalidDataException.class, () -> JsonData.createData(Map.of("a", "x\"y")));
 		assertEquals("1", JsonData.createData(Map.of("a", "1")).findOne("body/a"));

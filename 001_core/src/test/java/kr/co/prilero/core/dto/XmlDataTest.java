@@ -2,6 +2,7 @@ package kr.co.prilero.core.dto;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -53,6 +54,7 @@ class XmlDataTest {
 		assertThrows(InvalidDataException.class, () -> DataRepository.create(DataTypes.XML, "<a>"));
 		assertThrows(InvalidDataException.class, () -> DataRepository.create(DataTypes.XML, ""));
 		assertThrows(InvalidDataException.class, () -> DataRepository.create(DataTypes.XML, Map.of("a", 1)));
+		assertEquals("Unsupported array value", assertThrows(InvalidDataException.class, () -> DataRepository.create(DataTypes.XML, List.of("<a/>"))).getCode());
 		assertThrows(SystemRuntimeException.class, () -> new XmlData().get("a", DataTypes.JSON));
 	}
 
