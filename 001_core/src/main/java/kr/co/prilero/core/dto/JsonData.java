@@ -511,12 +511,11 @@ class JsonData implements IData {
                 Map.Entry<String, String> item = it.next();
                 if (idx > 0)
                     sb.append(",");
-                // Keys and values are inserted without JSON escaping, so a quote or backslash in
-                // them makes the text unparseable and the constructor throws.
+                // Keys and values are JSON-escaped, so a quote or backslash stays inside its string.
                 sb.append("\"");
-                sb.append(item.getKey());
+                sb.append(JSONValue.escape(item.getKey()));
                 sb.append("\" : \"");
-                sb.append(item.getValue());
+                sb.append(JSONValue.escape(item.getValue()));
                 sb.append("\"");
                 idx++;
             }

@@ -52,8 +52,8 @@ class JsonDataTest {
 		// a list is refused as an array, not handed on to the record parser
 		assertEquals("Unsupported array value", assertThrows(InvalidDataException.class, () -> DataRepository.create(List.of(1))).getCode());
 		assertEquals("Unsupported array value", assertThrows(InvalidDataException.class, () -> DataRepository.create(DataTypes.JSON, List.of(1))).getCode());
-		// createData does not escape, so a quote breaks the text
-		assertThrows(InvalidDataException.class, () -> JsonData.createData(Map.of("a", "x\"y")));
+		// createData escapes, so a quote stays inside its value
+		assertEquals("x\"y", JsonData.createData(Map.of("a", "x\"y")).findOne("body/a"));
 		assertEquals("1", JsonData.createData(Map.of("a", "1")).findOne("body/a"));
 	}
 
