@@ -44,14 +44,15 @@ public class Settings {
 
 	/**
 	 * A name that is already registered returns null. Otherwise the file is read into a new item,
-	 * which is returned.
+	 * which is registered and returned.
 	 */
 	static public ISettings add(String name, File file) throws SystemException {
-		if (_propMap.containsKey(name))
+		if (has(name))
 			return null;
 
-		ISettings si = new SettingsItem(name, file);
+		SettingsItem si = new SettingsItem(name, file);
 		si.read();
+		_propMap.put(si.getName(), si);
 		return si;
 	}
 
@@ -113,7 +114,7 @@ public class Settings {
 		if (name == null || name.length() == 0)
 			return null;
 
-		if (_propMap.containsKey(name))
+		if (has(name))
 			return null;
 
 		// "a.b.c" maps to <root>/a/b/c.properties

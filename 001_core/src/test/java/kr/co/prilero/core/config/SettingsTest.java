@@ -117,6 +117,15 @@ public class SettingsTest {
 		assertFalse(app.containsKey("a"));
 	}
 
+	@Test
+	public void addRegistersTheItemOnce() throws Exception {
+		File file = File.createTempFile("added", ".properties");
+		file.deleteOnExit();
+		assertEquals("T10.ADDED", Settings.add("t10.added", file).getName());
+		assertTrue(Settings.has("t10.added"));
+		assertNull(Settings.add("T10.Added", file));
+	}
+
 	static void write(File file, String text) throws IOException {
 		Files.writeString(file.toPath(), text, StandardCharsets.UTF_8);
 	}
