@@ -342,7 +342,7 @@ public class SettingsItem implements ISettings, ISettingsStream {
   public void setAll(Map<String, Object> values) {
     String key = null;
     // All keys are checked before anything is stored, so one blank key leaves the table unchanged.
-    // A null value in the map is passed straight to putAll, which Properties rejects.
+    // Values are stored as their toString, like set; a null value throws NullPointerException.
     Map<String, Object> copy = new HashMap<String, Object>();
 
     for (Map.Entry<String, Object> entry : values.entrySet()) {
@@ -350,7 +350,7 @@ public class SettingsItem implements ISettings, ISettingsStream {
       if (key == null || key.trim().length() == 0) {
         throw new SystemRuntimeException("Undefined property key");
       }
-      copy.put(key, entry.getValue());
+      copy.put(key, entry.getValue().toString());
     }
     _item.putAll(copy);
   }

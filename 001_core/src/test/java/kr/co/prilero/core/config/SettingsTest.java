@@ -115,6 +115,9 @@ public class SettingsTest {
 		values.put(" ", "2");
 		assertThrows(SystemRuntimeException.class, () -> app.setAll(values));
 		assertFalse(app.containsKey("a"));
+		// Values are stored as text, so a number is listed among the keys.
+		app.setAll(Map.of("n", (Object) 5));
+		assertTrue(app.getKeys().contains("n"));
 	}
 
 	@Test
