@@ -105,18 +105,13 @@ public class SettingsItem implements ISettings, ISettingsStream {
   }
   @Override
   public void read(SettingsType type) throws SystemRuntimeException {
-    try {
-      // The stream is closed only after a successful load; if loading throws, the close lines are
-      // skipped.
-      InputStream stream = new FileInputStream(getPropertyFile());
+    try (InputStream stream = new FileInputStream(getPropertyFile())) {
       switch (type) {
       case Properties:
         readProperties(stream);
-        stream.close();
         break;
       case XML:
         readXml(stream);
-        stream.close();
         break;
       }
     } catch (IOException e) {
@@ -158,20 +153,16 @@ public class SettingsItem implements ISettings, ISettingsStream {
   public synchronized void write(String comment, SettingsType type) throws SystemRuntimeException {
     try {
       switch (type) {
-        case Properties: {
+        case Properties: try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(getPropertyFile()), FrameEnvironment.getCharSet())) {
                            // Opening the stream truncates the file at once, so a failure during
                            // store leaves it empty or partial.
-                           OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(getPropertyFile()), FrameEnvironment.getCharSet());
                            _item.store(osw, comment);
-                           osw.close();
                          }
                          break;
-        case XML:        {
-                           OutputStream stream = new FileOutputStream(getPropertyFile());
+        case XML:        try (OutputStream stream = new FileOutputStream(getPropertyFile())) {
                            // The XML form records the charset name in its header, so it can be
                            // read back with loadFromXML.
                            _item.storeToXML(stream, comment, FrameEnvironment.getCharSet()); 
-                           stream.close();
                          }
                          break;
       }
