@@ -105,18 +105,13 @@ public class SettingsItem implements ISettings, ISettingsStream {
   }
   @Override
   public void read(SettingsType type) throws SystemRuntimeException {
-    try {
-      // The stream is closed only after a successful load; if loading throws, the close lines are
-      // skipped.
-      InputStream stream = new FileInputStream(getPropertyFile());
+    try (InputStream stream = new FileInputStream(getPropertyFile())) {
       switch (type) {
       case Properties:
         readProperties(stream);
-        stream.close();
         break;
       case XML:
         readXml(stream);
-        stream.close();
         break;
       }
     } catch (IOException e) {
@@ -158,20 +153,16 @@ public class SettingsItem implements ISettings, ISettingsStream {
   public synchronized void write(String comment, SettingsType type) throws SystemRuntimeException {
     try {
       switch (type) {
-        case Properties: {
+        case Properties: try (OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(getPropertyFile()), FrameEnvironment.getCharSet())) {
                            // Opening the stream truncates the file at once, so a failure during
                            // store leaves it empty or partial.
-                           OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(getPropertyFile()), FrameEnvironment.getCharSet());
                            _item.store(osw, comment);
-                           osw.close();
                          }
                          break;
-        case XML:        {
-                           OutputStream stream = new FileOutputStream(getPropertyFile());
+        case XML:        try (OutputStream stream = new FileOutputStream(getPropertyFile())) {
                            // The XML form records the charset name in its header, so it can be
                            // read back with loadFromXML.
                            _item.storeToXML(stream, comment, FrameEnvironment.getCharSet()); 
-                           stream.close();
                          }
                          break;
       }
@@ -342,7 +333,7 @@ public class SettingsItem implements ISettings, ISettingsStream {
   public void setAll(Map<String, Object> values) {
     String key = null;
     // All keys are checked before anything is stored, so one blank key leaves the table unchanged.
-    // A null value in the map is passed straight to putAll, which Properties rejects.
+    // Values are stored as their toString, like set; a null value throws NullPointerException.
     Map<String, Object> copy = new HashMap<String, Object>();
 
     for (Map.Entry<String, Object> entry : values.entrySet()) {
@@ -350,7 +341,7 @@ public class SettingsItem implements ISettings, ISettingsStream {
       if (key == null || key.trim().length() == 0) {
         throw new SystemRuntimeException("Undefined property key");
       }
-      copy.put(key, entry.getValue());
+      copy.put(key, entry.getValue().toString());
     }
     _item.putAll(copy);
   }

@@ -115,6 +115,18 @@ public class SettingsTest {
 		values.put(" ", "2");
 		assertThrows(SystemRuntimeException.class, () -> app.setAll(values));
 		assertFalse(app.containsKey("a"));
+		// Values are stored as text, so a number is listed among the keys.
+		app.setAll(Map.of("n", (Object) 5));
+		assertTrue(app.getKeys().contains("n"));
+	}
+
+	@Test
+	public void addRegistersTheItemOnce() throws Exception {
+		File file = File.createTempFile("added", ".properties");
+		file.deleteOnExit();
+		assertEquals("T10.ADDED", Settings.add("t10.added", file).getName());
+		assertTrue(Settings.has("t10.added"));
+		assertNull(Settings.add("T10.Added", file));
 	}
 
 	static void write(File file, String text) throws IOException {
