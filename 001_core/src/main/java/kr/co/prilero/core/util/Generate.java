@@ -66,9 +66,7 @@ public class Generate {
 		return nextSyncLongValue(Long.MAX_VALUE);
 	}
 	
-	public static long nextSyncLongValue(long maxValue) {
-		// The check and the reset are separate steps from the increment, so concurrent callers can
-		// pass maxValue or see the counter reset twice.
+	public static synchronized long nextSyncLongValue(long maxValue) {
 		long curr = _idCnt.get();
 		if(curr >= maxValue) {
 			_idCnt.set(0);
