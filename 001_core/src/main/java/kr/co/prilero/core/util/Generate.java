@@ -3,7 +3,6 @@ package kr.co.prilero.core.util;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -41,10 +40,8 @@ public class Generate {
 	 * @return
 	 */
 	public static String createTimeKey() {
-		// nanoTime has no fixed origin, so the six digits are not the real microseconds of the
-		// wall clock. Keys can repeat within the same second.
-		long ms = TimeUnit.NANOSECONDS.toMicros(System.nanoTime());
-		return LocalDateTime.now().format(_dateFormat).concat(String.format("%06d", (ms % 1000000)));
+		LocalDateTime now = LocalDateTime.now();
+		return now.format(_dateFormat).concat(String.format("%06d", now.getNano() / 1000));
 	}
 	
 	/**
