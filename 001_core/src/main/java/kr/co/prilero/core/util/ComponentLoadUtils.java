@@ -39,7 +39,7 @@ public class ComponentLoadUtils {
 	public void load() throws IOException, ClassNotFoundException {
 		// Each root resource URL is treated as a directory on disk; entries inside jars give no
 		// file listing and are passed on as null.
-		Enumeration<URL> resources = _loader.getResources("/");
+		Enumeration<URL> resources = _loader.getResources("");
 		
 		while (resources.hasMoreElements()){
 			URL resource = resources.nextElement();

@@ -6,7 +6,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
-import java.util.Collections;
+import java.net.URLClassLoader;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.zip.ZipEntry;
@@ -40,7 +40,8 @@ class ComponentLoadTest {
 		ClassLoader loader = new ClassLoader(getClass().getClassLoader()) {
 			@Override
 			public Enumeration<URL> getResources(String name) {
-				try { return Collections.enumeration(List.of(dir.toURI().toURL())); }
+				// answers like a real loader whose only root is dir
+				try { return new URLClassLoader(new URL[] { dir.toURI().toURL() }, null).getResources(name); }
 				catch (Exception e) { throw new IllegalStateException(e); }
 			}
 		};
