@@ -55,11 +55,13 @@ public class ComponentLoadUtils {
 	}
 	
 	public void loadInJar(String dir) throws IOException, ClassNotFoundException {
-		loadInJar(new FileInputStream(dir));
+		try (InputStream stream = new FileInputStream(dir)) {
+			new ComponentLoadUtils(new URLClassLoader(new URL[] { new File(dir).toURI().toURL() }, _loader)).loadInJar(stream);
+		}
 	}
 	
 	/**
-	 * Every .class entry is loaded through Class.forName and registered, whether or not it
+	 * Every .class entry is loaded through _loader and registered, whether or not it
 	 * implements IComponent. The stream is not closed here.
 	 */
 	public void loadInJar(InputStream stream) throws IOException, ClassNotFoundException {
@@ -73,7 +75,7 @@ public class ComponentLoadUtils {
 				// For example, an entry "a/b/C.class" becomes "a.b.C" once the suffix is cut.
 				String className = entry.getName().replace('/', '.');
 				
-				Class<?> clazz = Class.forName(className.substring(0, className.length() - ".class".length()));
+				Class<?> clazz = Class.forName(className.substring(0, className.length() - ".class".length()), true, _loader);
 				_cr.add(clazz);
 			}
 		}

@@ -5,12 +5,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import javax.tools.ToolProvider;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -57,6 +61,20 @@ class ComponentLoadTest {
 		}
 		new ComponentLoadUtils().loadInJar(new ByteArrayInputStream(bytes.toByteArray()));
 		assertSame(LoadJarred.class, cr.get("LoadJarred"));
+	}
+
+	@Test
+	void loadsClassesOfAJarFileOffTheClasspath() throws Exception {
+		File src = new File(dir, "JarOnly.java");
+		Files.writeString(src.toPath(), "public class JarOnly {}");
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir.getPath(), src.getPath()));
+		File jar = new File(dir, "only.jar");
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(jar))) {
+			zip.putNextEntry(new ZipEntry("JarOnly.class"));
+			zip.write(Files.readAllBytes(new File(dir, "JarOnly.class").toPath()));
+		}
+		new ComponentLoadUtils().loadInJar(jar.getPath());
+		assertEquals("JarOnly", ComponentRegister.getInstance().get("JarOnly").getName());
 	}
 
 	@Test
