@@ -51,7 +51,9 @@ public class ComponentLoadUtils {
 	
 	public void loadInClass(Class<?> target) throws IOException, ClassNotFoundException {
 		URL url = target.getProtectionDomain().getCodeSource().getLocation();
-		loadInJar(url.openStream());
+		try (InputStream stream = url.openStream()) {
+			loadInJar(stream);
+		}
 	}
 	
 	public void loadInJar(String dir) throws IOException, ClassNotFoundException {
