@@ -125,16 +125,16 @@ public class ComponentLoadUtils {
 			URL url = file.toURL();
 		    URL[] urls = {url};
 
-		    new URLClassLoader(urls);
+		    URLClassLoader loader = new URLClassLoader(urls, _loader);
 
 			Field f = ClassLoader.class.getDeclaredField("classes");
 			f.setAccessible(true);
 			
-			// This reads the class list of _loader, not of the loader created from the path, and
-			// any failure is ignored.
-			List<Class<?>> classes = new ArrayList<Class<?>> ((Vector<Class<?>>)f.get(_loader));
+			List<Class<?>> classes = new ArrayList<Class<?>> ((Vector<Class<?>>)f.get(loader));
 			for(Class<?> c : classes){
-				_cr.add(c);
+				if(IComponent.class.isAssignableFrom(c)) {
+					_cr.add(c);
+				}
 			}
 		} catch (Exception e) {
 			
