@@ -137,7 +137,7 @@ public class ComponentLoadUtils {
 				}
 			}
 		} catch (Exception e) {
-			
+			throw new RuntimeException(e);
 		}
 	}
 	
