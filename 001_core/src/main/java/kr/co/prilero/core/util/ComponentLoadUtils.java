@@ -163,13 +163,11 @@ public class ComponentLoadUtils {
 			while (iter.hasNext()) {
 				temp = iter.next();
 				
-				// Elements here are Class objects, so the instanceof test checks the Class itself
-				// rather than the type it describes.
-				if(!(temp instanceof IComponent)) {
+				if(!IComponent.class.isAssignableFrom((Class<?>) temp)) {
 					continue;
 				}
 				
-				_cr.add(temp.getClass());
+				_cr.add((Class<?>) temp);
 			}
 		} catch (SecurityException e) {
 			e.printStackTrace();
