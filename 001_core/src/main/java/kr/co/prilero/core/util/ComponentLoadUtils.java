@@ -39,7 +39,7 @@ public class ComponentLoadUtils {
 	public void load() throws IOException, ClassNotFoundException {
 		// Each root resource URL is treated as a directory on disk; entries inside jars give no
 		// file listing and are passed on as null.
-		Enumeration<URL> resources = _loader.getResources("/");
+		Enumeration<URL> resources = _loader.getResources("");
 		
 		while (resources.hasMoreElements()){
 			URL resource = resources.nextElement();
@@ -51,15 +51,19 @@ public class ComponentLoadUtils {
 	
 	public void loadInClass(Class<?> target) throws IOException, ClassNotFoundException {
 		URL url = target.getProtectionDomain().getCodeSource().getLocation();
-		loadInJar(url.openStream());
+		try (InputStream stream = url.openStream()) {
+			loadInJar(stream);
+		}
 	}
 	
 	public void loadInJar(String dir) throws IOException, ClassNotFoundException {
-		loadInJar(new FileInputStream(dir));
+		try (InputStream stream = new FileInputStream(dir)) {
+			new ComponentLoadUtils(new URLClassLoader(new URL[] { new File(dir).toURI().toURL() }, _loader)).loadInJar(stream);
+		}
 	}
 	
 	/**
-	 * Every .class entry is loaded through Class.forName and registered, whether or not it
+	 * Every .class entry is loaded through _loader and registered, whether or not it
 	 * implements IComponent. The stream is not closed here.
 	 */
 	public void loadInJar(InputStream stream) throws IOException, ClassNotFoundException {
@@ -73,7 +77,7 @@ public class ComponentLoadUtils {
 				// For example, an entry "a/b/C.class" becomes "a.b.C" once the suffix is cut.
 				String className = entry.getName().replace('/', '.');
 				
-				Class<?> clazz = Class.forName(className.substring(0, className.length() - ".class".length()));
+				Class<?> clazz = Class.forName(className.substring(0, className.length() - ".class".length()), true, _loader);
 				_cr.add(clazz);
 			}
 		}
@@ -121,19 +125,19 @@ public class ComponentLoadUtils {
 			URL url = file.toURL();
 		    URL[] urls = {url};
 
-		    new URLClassLoader(urls);
+		    URLClassLoader loader = new URLClassLoader(urls, _loader);
 
 			Field f = ClassLoader.class.getDeclaredField("classes");
 			f.setAccessible(true);
 			
-			// This reads the class list of _loader, not of the loader created from the path, and
-			// any failure is ignored.
-			List<Class<?>> classes = new ArrayList<Class<?>> ((Vector<Class<?>>)f.get(_loader));
+			List<Class<?>> classes = new ArrayList<Class<?>> ((Vector<Class<?>>)f.get(loader));
 			for(Class<?> c : classes){
-				_cr.add(c);
+				if(IComponent.class.isAssignableFrom(c)) {
+					_cr.add(c);
+				}
 			}
 		} catch (Exception e) {
-			
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -159,13 +163,11 @@ public class ComponentLoadUtils {
 			while (iter.hasNext()) {
 				temp = iter.next();
 				
-				// Elements here are Class objects, so the instanceof test checks the Class itself
-				// rather than the type it describes.
-				if(!(temp instanceof IComponent)) {
+				if(!IComponent.class.isAssignableFrom((Class<?>) temp)) {
 					continue;
 				}
 				
-				_cr.add(temp.getClass());
+				_cr.add((Class<?>) temp);
 			}
 		} catch (SecurityException e) {
 			e.printStackTrace();
