@@ -47,5 +47,8 @@ class KisaSeedTest {
 
         assertArrayEquals(cipher, encrypted.getBytes(StandardCharsets.ISO_8859_1));
         assertEquals("SEED block 16 by", api.decrypt(encrypted.getBytes(StandardCharsets.ISO_8859_1), seed));
+
+        encrypted = api.encrypt("SEED over one block".getBytes(), seed);
+        assertEquals("SEED over one block", api.decrypt(encrypted.getBytes(StandardCharsets.ISO_8859_1), seed));
     }
 }

@@ -2,6 +2,7 @@ package kr.co.prilero.core.security.support;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 /**
  * 양방향 암호화 Seed 알고리즘
@@ -39,9 +40,14 @@ public class KISA_SEED_API {
      * @return 암호문 바이트를 ISO-8859-1 로 옮긴 문자열 (getBytes(ISO_8859_1) 로 복호화에 넘긴다)
      */
     public String encrypt(byte[] value, String seed) {
-        byte pbCipher[] = new byte[16];
+        byte pbCipher[] = new byte[(value.length + 15) / 16 * 16];
+        byte pbBlock[] = new byte[16];
 
-        KISA_SEED.SeedEncrypt(value, getRoundKey(seed), pbCipher);
+        // 16바이트 블록마다 암호화한다. 마지막 블록의 빈 자리는 0 으로 채운다.
+        for (int i = 0; i < pbCipher.length; i += 16) {
+            KISA_SEED.SeedEncrypt(Arrays.copyOfRange(value, i, i + 16), getRoundKey(seed), pbBlock);
+            System.arraycopy(pbBlock, 0, pbCipher, i, 16);
+        }
         return new String(pbCipher, StandardCharsets.ISO_8859_1);
     }
 
@@ -50,13 +56,17 @@ public class KISA_SEED_API {
      * 
      * @param cipher
      * @param seed
-     * @return
+     * @return 끝의 0 채움을 뺀 평문
      */
     public String decrypt(byte[] cipher, String seed) {
-        byte[] pbPlain = new byte[16];
+        byte[] pbPlain = new byte[cipher.length];
+        byte[] pbBlock = new byte[16];
 
-        KISA_SEED.SeedDecrypt(cipher, getRoundKey(seed), pbPlain);
-        return new String(pbPlain);
+        for (int i = 0; i < pbPlain.length; i += 16) {
+            KISA_SEED.SeedDecrypt(Arrays.copyOfRange(cipher, i, i + 16), getRoundKey(seed), pbBlock);
+            System.arraycopy(pbBlock, 0, pbPlain, i, Math.min(16, pbPlain.length - i));
+        }
+        return new String(pbPlain).replaceAll("\0+$", "");
     }
 
     /**
