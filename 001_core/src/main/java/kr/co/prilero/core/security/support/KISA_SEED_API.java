@@ -42,10 +42,11 @@ public class KISA_SEED_API {
     public String encrypt(byte[] value, String seed) {
         byte pbCipher[] = new byte[(value.length + 15) / 16 * 16];
         byte pbBlock[] = new byte[16];
+        int[] pdwRoundKey = getRoundKey(seed);
 
         // 16바이트 블록마다 암호화한다. 마지막 블록의 빈 자리는 0 으로 채운다.
         for (int i = 0; i < pbCipher.length; i += 16) {
-            KISA_SEED.SeedEncrypt(Arrays.copyOfRange(value, i, i + 16), getRoundKey(seed), pbBlock);
+            KISA_SEED.SeedEncrypt(Arrays.copyOfRange(value, i, i + 16), pdwRoundKey, pbBlock);
             System.arraycopy(pbBlock, 0, pbCipher, i, 16);
         }
         return new String(pbCipher, StandardCharsets.ISO_8859_1);
@@ -61,9 +62,10 @@ public class KISA_SEED_API {
     public String decrypt(byte[] cipher, String seed) {
         byte[] pbPlain = new byte[cipher.length];
         byte[] pbBlock = new byte[16];
+        int[] pdwRoundKey = getRoundKey(seed);
 
         for (int i = 0; i < pbPlain.length; i += 16) {
-            KISA_SEED.SeedDecrypt(Arrays.copyOfRange(cipher, i, i + 16), getRoundKey(seed), pbBlock);
+            KISA_SEED.SeedDecrypt(Arrays.copyOfRange(cipher, i, i + 16), pdwRoundKey, pbBlock);
             System.arraycopy(pbBlock, 0, pbPlain, i, Math.min(16, pbPlain.length - i));
         }
         return new String(pbPlain).replaceAll("\0+$", "");
