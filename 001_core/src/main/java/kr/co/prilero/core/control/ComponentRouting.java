@@ -136,7 +136,7 @@ class ComponentRouting
 				// unchanged.
 				if((rtemp = invokeAction()) != null) {
 					rmessage = rtemp;
-					((IComponentContext)_context).setLastResult(rtemp);
+					_context.setLastResult(rtemp);
 				}
 			}
 			catch (InvocationTargetException e)
@@ -146,7 +146,7 @@ class ComponentRouting
 				// Unwraps reflection wrappers so handlers and logs see the component's own
 				// exception.
 				if(e.getTargetException() != null)
-					ie = (Throwable)e.getTargetException();
+					ie = e.getTargetException();
 				else if(e.getCause() != null) 
 					ie = e.getCause();
 				else
