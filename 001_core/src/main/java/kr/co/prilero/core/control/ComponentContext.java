@@ -286,12 +286,12 @@ class ComponentContext<MESSAGETYPE> implements IComponentContext<MESSAGETYPE> {
 	}
 
 	/**
-	 * Inserts just after the first destination named trgetEvent. Returns false when that name is
+	 * Inserts just after the first destination named targetEvent. Returns false when that name is
 	 * not queued.
 	 */
 	@Override
-	public boolean addNextDestination(String name, String trgetEvent) {
-		int index = getDestinationIndex(trgetEvent);
+	public boolean addNextDestination(String name, String targetEvent) {
+		int index = getDestinationIndex(targetEvent);
 		if (index < 0)
 			return false;
 

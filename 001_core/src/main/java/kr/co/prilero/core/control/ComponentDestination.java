@@ -218,9 +218,9 @@ class ComponentDestination implements IComponentDestination {
     public ComponentInstanceType getInstanceType() { return _instanceType; }
 
     @Override
-	public void setInstanceType(ComponentInstanceType inatanceType) {
-		if(inatanceType == null) return;
-		_instanceType = inatanceType; 
+	public void setInstanceType(ComponentInstanceType instanceType) {
+		if(instanceType == null) return;
+		_instanceType = instanceType; 
 	} 
 
 	@Override
