@@ -42,56 +42,56 @@ public class ComponentSetter {
 	/**
 	 * Message Field 반환.
 	 * 
-	 * @param clazz EventListener객체.
+	 * @param bean EventListener객체.
 	 * @return Field ~
 	 */
-	static Field getMessage(Object clazz) {
-		return get(clazz, MESSAGE);
+	static Field getMessage(Object bean) {
+		return get(bean, MESSAGE);
 	}
 	
 	/**
 	 * Message Field Value 설정.
 	 * 
-	 * @param clazz EventListener객체.
+	 * @param bean EventListener객체.
 	 * @param value IMessage.
 	 */
-	static void setMessage(Object clazz, Object value) {
-		set(clazz, MESSAGE, value);
+	static void setMessage(Object bean, Object value) {
+		set(bean, MESSAGE, value);
 	}
 	
 	/**
 	 * Definition Field 반환.
 	 * 
-	 * @param clazz EventListener객체.
+	 * @param bean EventListener객체.
 	 * @return Field ~
 	 */
-	static Field getDefinitionField(Object clazz) {
-		return get(clazz, EVENT);
+	static Field getDefinitionField(Object bean) {
+		return get(bean, EVENT);
 	}
 	
 	/**
 	 * Definition Field Value 설정.
 	 * 
-	 * @param clazz EventListener객체.
+	 * @param bean EventListener객체.
 	 * @param value Field Value.
 	 */
-	static void setDefinitionField(Object clazz, Object value) {
-		set(clazz, EVENT, value);
+	static void setDefinitionField(Object bean, Object value) {
+		set(bean, EVENT, value);
 	}
 	
 	/**
 	 * Field 반환.
 	 * 
-	 * @param clazz EventListener객체.
+	 * @param bean EventListener객체.
 	 * @param fieldName Field명.
 	 * @return Field, 없으면 null
 	 */
-	static Field get(Object clazz, String fieldName) {
+	static Field get(Object bean, String fieldName) {
 		Field field = null;
 		try {
 			// getDeclaredField looks only at the object's own class, so a field declared in a
 			// superclass is not found and null is returned.
-			field = clazz.getClass().getDeclaredField(fieldName);
+			field = bean.getClass().getDeclaredField(fieldName);
 			// setAccessible lets private fields be read and written; a failure here is swallowed,
 			// which also yields null.
 			field.setAccessible(true);
@@ -104,21 +104,21 @@ public class ComponentSetter {
 	/**
 	 * Field Value 설정.
 	 * 
-	 * @param clazz EventListener객체.
+	 * @param bean EventListener객체.
 	 * @param fieldName Field명.
 	 * @param value Field Value.
 	 */
-	static void set(Object clazz, String fieldName, Object value) {
-		Field field = get(clazz, fieldName);
+	static void set(Object bean, String fieldName, Object value) {
+		Field field = get(bean, fieldName);
 		if(field == null) {
 			return;
 		}
 		try {
 			// A type mismatch between value and field is logged, not thrown, so callers cannot
 			// tell whether the set succeeded.
-			field.set(clazz, value);
+			field.set(bean, value);
 		}catch(Throwable ex) {
-			Log.error(clazz, "Delegate.bean.setter : ", ex);
+			Log.error(bean, "Delegate.bean.setter : ", ex);
 		}
 	}
 }
