@@ -600,8 +600,8 @@ class ComponentContext<MESSAGETYPE> implements IComponentContext<MESSAGETYPE> {
 	}
 	
 	@Override
-	public void setLastResult(Object _lastResult) {
-		this._lastResult = _lastResult;
+	public void setLastResult(Object lastResult) {
+		this._lastResult = lastResult;
 	}
 
 	@Override

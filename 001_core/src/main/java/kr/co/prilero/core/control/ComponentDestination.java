@@ -260,13 +260,13 @@ class ComponentDestination implements IComponentDestination {
 
 	@Override
 	public String toString() {
-		int ecp = 0;
-		if(_actionArguments != null) ecp = _actionArguments.size();
+		int argLength = 0;
+		if(_actionArguments != null) argLength = _actionArguments.size();
 		return new StringBuilder()
 		.append("Group: ").append(_group).append(", ")
 		.append("Event: ").append(_comp).append(", ")
 		.append("Action: ").append(_action).append(", ")
-		.append("ActionArg Length: ").append(ecp).append(", ")
+		.append("ActionArg Length: ").append(argLength).append(", ")
 		.append("InstanceType: ").append(_instanceType).append(", ")
 		.append("InvokeType: ").append(_dtype).append(", ")
 		.append("ClassID: @").append(Integer.toHexString(hashCode()))

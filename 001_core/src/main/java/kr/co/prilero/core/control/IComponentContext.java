@@ -76,11 +76,11 @@ public interface IComponentContext<T> extends Serializable {
 	void throwable(Throwable throwable);
 	
 	/**
-	 * Shallow copy; use clone(true) when shared state must not be mutated across copies.
+	 * Shallow copy under a new id; use clone(true) to keep this context's id.
 	 */
 	IComponentContext<T> clone();
 	
-	IComponentContext<T> clone(boolean deep);
+	IComponentContext<T> clone(boolean isCloneID);
 	
 	/**
 	 * 객체 재사용을 위한 초기화 작업 입니다.

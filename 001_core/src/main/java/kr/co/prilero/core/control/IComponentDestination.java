@@ -93,7 +93,7 @@ public interface IComponentDestination extends Serializable {
 	/**
 	 * ConsoleCommand passes the comma-split argument strings here.
 	 */
-	void setActionArguments(Object... action);
+	void setActionArguments(Object... actionArguments);
 	void clearActionArguments();
 	/** 이동할 Destination을 수행하기 위해 이용되는 Executor 유형 */
 	ComponentInvokeType getInvokeType();

@@ -11,7 +11,7 @@ public interface IComponentRepository<T> {
 	boolean isEmpty();
 	boolean containsKey(String key);
 
-	boolean containsValue(String value);
+	boolean containsValue(String key);
 	T get(String key);
 
 	T put(String key, T value);
