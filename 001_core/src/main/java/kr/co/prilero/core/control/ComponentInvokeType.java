@@ -8,7 +8,7 @@ public enum ComponentInvokeType {
 	ASYNC,			// 비동기화 서비스 유형
 	AlreadyExecASYNC,	// 이미 비동기화로 실행된 경우의 유형
 	/**
-	 * FSYNC carries no comment and is not used in the shown code.
+	 * 비동기로 실행하고 destination timeout 까지 결과를 기다리는 서비스 유형
 	 */
 	FSYNC,
 }

@@ -56,8 +56,7 @@ class ComponentRouting
 			ComponentContextMap.add(_context);
 		}
 		
-		// The context is disabled for the whole routing; no matching enable is shown in these
-		// classes.
+		// The context is disabled for the whole routing; nothing here enables it again.
 		_context.setDisable();
 	}
 	
