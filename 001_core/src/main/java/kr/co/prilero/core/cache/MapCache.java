@@ -30,14 +30,14 @@ public class MapCache {
 	private String 							_keyToken = ",";
 	private String 							_valueField = "";
 	private String 							_dataSourceName = "";	
-	private List<String> 					_data_columns = null;
-	private MapCacheDataType				_data_types = MapCacheDataType.Row;
-	private List<String>					_keyField = null;
-	private boolean							_isrconfpf = true;
+	private List<String> 					_dataColumns = null;
+	private MapCacheDataType				_dataType = MapCacheDataType.Row;
+	private List<String>					_keyFields = null;
+	private boolean							_canReadPropertyFile = true;
 	
 	public MapCache() {
 		_data = new HashMap<String, Map<String, Object>>();
-		_keyField = new ArrayList<String>();
+		_keyFields = new ArrayList<String>();
 	}
 	
 	public MapCache(String keyFields, String valueField, String command) {		
@@ -49,31 +49,31 @@ public class MapCache {
 	
 	public String getName() 								{	return _name;	}
 	public void setName(String name) 						{	_name = name;	}
-	public MapCacheDataType getDataType() 					{	return _data_types;	}
+	public MapCacheDataType getDataType() 					{	return _dataType;	}
 	/**
 	 * An unknown or null type falls back to Row.
 	 */
 	public void setDataType(String type) {
 		MapCacheDataType dataType = MapCacheDataType.of(type);
 		if(dataType == null) dataType = MapCacheDataType.Row;
-		_data_types = dataType;
+		_dataType = dataType;
 	}
 	
-	public List<String> getDataColumns() 					{	return _data_columns;}
+	public List<String> getDataColumns() 					{	return _dataColumns;}
 	public void setDataColumns(String... columns) {
 		if(columns == null) return;
-		_data_columns = Arrays.asList(columns);
+		_dataColumns = Arrays.asList(columns);
 	}
-	public boolean isCanReadPropertyFile()					{	return _isrconfpf;	}
-	public void setCanReadPropertyFile(boolean canRead)	{	_isrconfpf = canRead;	}
+	public boolean isCanReadPropertyFile()					{	return _canReadPropertyFile;	}
+	public void setCanReadPropertyFile(boolean canRead)	{	_canReadPropertyFile = canRead;	}
 	
 	public String getKeyToken() 							{	return _keyToken;}
-	public List<String> getKeyFields() 						{	return _keyField;}
+	public List<String> getKeyFields() 						{	return _keyFields;}
 	public void setKeyFields(String value) {
 		if(value == null) return;
 		// Tabs and newlines are removed before splitting, so multi-line config yields clean field
 		// names. Spaces around individual names are kept.
-		_keyField = Arrays.asList(clearToken(value).trim().split(","));
+		_keyFields = Arrays.asList(clearToken(value).trim().split(","));
 	}
 	
 	public String getStartWithPropFileName() {
