@@ -531,8 +531,7 @@ class JsonData implements IData {
         sb.append("}");
         sb.append("}");
 
-        JsonData data = new JsonData(sb.toString());
-        return data;
+        return new JsonData(sb.toString());
     }
 
     /**
