@@ -169,8 +169,7 @@ public class DictionaryMap extends MapCache {
 			type = "Undefined";
 		}
 		try {
-			setEndWithPropFileName(new StringBuilder().append(".").append(type)
-					.toString());
+			setEndWithPropFileName("." + type);
 			if (contains(id, type) == true) {
 				v = getValue(key, id, type);
 			} else {

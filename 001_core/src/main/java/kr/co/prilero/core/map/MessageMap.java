@@ -172,8 +172,7 @@ public class MessageMap extends MapCache {
 		Object v = null;
 		try {
 			// Read the resource cache
-			setEndWithPropFileName(new StringBuilder().append(".").append(type)
-					.toString());
+			setEndWithPropFileName("." + type);
 			if (type != null && contains(id, type) == true) {
 				v = getValue(key, id, type);
 			} else {
