@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Container(L1) factory, User can override the default factory by this.
+ * Container factory, User can override the default factory by this.
  *
  */
 public interface ContainerFactory {
@@ -14,7 +14,7 @@ public interface ContainerFactory {
     Map createObjectContainer();
 
     /**
-     * @return A List container(L1) instance to store JSON array.
+     * @return A List instance to store JSON array.
      */
     List creatArrayContainer();
 }
