@@ -344,8 +344,7 @@ public final class FrameEnvironment
 	{
 		String v = System.getProperty(key);
 		// An unset property becomes "" through formatPlaceholder, never null.
-		String n = FrameEnvironment.formatPlaceholder(v);
-		return n;
+		return FrameEnvironment.formatPlaceholder(v);
 	}
 
 	/**
