@@ -164,13 +164,13 @@ public class Settings {
 	 * An empty name is only logged and nothing is registered. A later put with the same item name
 	 * replaces the earlier entry.
 	 */
-	static SettingsItem add(File file, String parent) {
-		if (parent == null || parent.length() == 0) {
+	static SettingsItem add(File file, String name) {
+		if (name == null || name.length() == 0) {
 			Log.warn(Settings.class, "In Valid File Name : {0}, ex> {FileName}.properties", file.getAbsolutePath());
 			return null;
 		}
 
-		SettingsItem si = new SettingsItem(parent, file);
+		SettingsItem si = new SettingsItem(name, file);
 		si.read();
 		_propMap.put(si.getName(), si);
 		return si;
