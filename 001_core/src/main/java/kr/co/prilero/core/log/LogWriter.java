@@ -108,7 +108,7 @@ public final class LogWriter {
         String tid = null;
         Object ccv = null;
         String logging = null;
-        IComponentContext<?> ctx = (IComponentContext<?>) ComponentAdapter.getCurrentContext();
+        IComponentContext<?> ctx = ComponentAdapter.getCurrentContext();
         // An explicit id overrides the context id. In that case the context object stays null, and
         // the component column shows N/A.
         if (id == null && ctx != null) {
@@ -186,7 +186,7 @@ public final class LogWriter {
     public void error(LogType type, String id, Object ref, String format, Throwable casue, Object... args) {
         String tid = null;
         Object ccv = null;
-        IComponentContext<?> ctx = (IComponentContext<?>) ComponentAdapter.getCurrentContext();
+        IComponentContext<?> ctx = ComponentAdapter.getCurrentContext();
         if (id == null && ctx != null) {
             tid = ctx.getID();
             if (ctx.get() != null) {

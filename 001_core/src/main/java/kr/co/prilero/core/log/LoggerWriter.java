@@ -86,7 +86,7 @@ final class LoggerWriter {
         // context.
         String tid = "N/A";
         String ccv = "N/A";
-        IComponentContext<?> ctx = (IComponentContext<?>) ComponentAdapter.getCurrentContext();
+        IComponentContext<?> ctx = ComponentAdapter.getCurrentContext();
         if (ctx != null) {
             tid = ctx.getID();
             if (ctx.get() != null) {
@@ -139,7 +139,7 @@ final class LoggerWriter {
     public void error(LogType type, String format, Throwable casue, Object... args) {
         String tid = "N/A";
         String ccv = "N/A";
-        IComponentContext<?> ctx = (IComponentContext<?>) ComponentAdapter.getCurrentContext();
+        IComponentContext<?> ctx = ComponentAdapter.getCurrentContext();
         if (ctx != null) {
             tid = ctx.getID();
             if (ctx.get() != null) {
