@@ -224,9 +224,9 @@ public class ServiceContext {
 			String ver		= osBean.getVersion();
 			// The values are heap figures from Runtime, divided by 1024^3 to give GiB. For
 			// example, 2147483648 bytes gives "2.00".
-			double freeDisk = runtime.freeMemory()/ Math.pow(1024, 3);
-			double maxDisk	= runtime.maxMemory()	/ Math.pow(1024, 3);
-			double userDisk = runtime.totalMemory() / Math.pow(1024, 3) - freeDisk;
+			double freeMemory = runtime.freeMemory()/ Math.pow(1024, 3);
+			double maxMemory	= runtime.maxMemory()	/ Math.pow(1024, 3);
+			double usedMemory = runtime.totalMemory() / Math.pow(1024, 3) - freeMemory;
 			
 			sb.append("\n< INFO >\n");
 			sb.append("\tName : ");
@@ -240,13 +240,13 @@ public class ServiceContext {
 			sb.append("\n");		
 			sb.append("\n< MEMORY >\n");
 			sb.append("\tUSE : ");
-			sb.append(String.format("%.2f", userDisk));
+			sb.append(String.format("%.2f", usedMemory));
 			sb.append("/GB\n");
 			sb.append("\tFREE : ");
-			sb.append(String.format("%.2f", freeDisk));
+			sb.append(String.format("%.2f", freeMemory));
 			sb.append("/GB\n");
 			sb.append("\tMAX : ");
-			sb.append(String.format("%.2f", maxDisk));
+			sb.append(String.format("%.2f", maxMemory));
 			sb.append("/GB\n");
 						
 			File[] roots = File.listRoots();
