@@ -180,7 +180,7 @@ public class SQLService {
       if(dsi == null) throw new InvalidSqlException("Database.datasource.info: undefined datasource info. {0}", ddn) ;
       
       // 컨트롤러 인스턴스를 가져온다. 
-      ISQLService svc = (ISQLService)ComponentRegister.getInstance().getInstance(dsi.getControlType()) ;
+      ISQLService svc = ComponentRegister.getInstance().getInstance(dsi.getControlType()) ;
       // The engine instance comes from ComponentRegister by the control type configured for the
       // data source. Different data sources can therefore use different engine implementations.
       if(svc == null) throw new NoComponentBeanException(dsi.getControlType().toString()) ;

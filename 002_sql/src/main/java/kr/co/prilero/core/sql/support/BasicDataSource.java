@@ -143,7 +143,7 @@ public class BasicDataSource {
 		// A component context that carries metadata with a "name" entry overrides the global
 		// default for the current call. Without one, the name set by setDefaultDataSourceName is
 		// used.
-		final IComponentContext<?> context = (IComponentContext<?>) ComponentAdapter.getCurrentContext();
+		final IComponentContext<?> context = ComponentAdapter.getCurrentContext();
 		if (context != null && context.isMetadata()) {
 			IData txn = context.getMetadata();
 			// The metadata name is returned as stored, not trimmed or upper-cased. Callers that

@@ -108,7 +108,7 @@ public class DataSourceLoader {
 		boolean usepool = data.getBoolean("usepool");
 		String config = data.getString("config");
 		String control = data.getString("control");
-		IData properties = (IData)data.get("properties");
+		IData properties = data.get("properties");
 		IDataSourceInfo ads = new DataSourceInfo();
 		ads.setUsable(usable);
 		ads.setUsePool(usepool);

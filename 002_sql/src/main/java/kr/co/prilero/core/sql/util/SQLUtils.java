@@ -49,7 +49,7 @@ public class SQLUtils {
 				setColumnToResultDataSet(rds, metaData, columnIndex);
 			}
 		} catch (Exception e) {
-			Log.warn(SQLUtils.class, "SQLUtils.columns.init.fail: No result info. {0}", new Object[] { e.getMessage() });
+			Log.warn(SQLUtils.class, "SQLUtils.columns.init.fail: No result info. {0}", e.getMessage());
 			throw e;
 		}
 		/*
