@@ -842,14 +842,12 @@ public class SQLService {
     // The connection comes from the default data source and is never closed here. The created
     // object depends on that connection staying open.
     Connection conn = getConnection() ;
-    Array ret = null ;
     String[] data = null ;
     // The list is copied into a String[] sized to the list. An empty list produces an empty SQL
     // array, not null.
     data = list.toArray(new String[list.size()]) ;
     try {
-      ret = conn.createArrayOf(typeName, data);
-      return ret ;
+      return conn.createArrayOf(typeName, data);
     } catch (SQLException e) {
       throw new DatabaseException(e) ;
     }    
@@ -857,10 +855,8 @@ public class SQLService {
   
   public static Blob createBlob() throws DatabaseException{
     Connection conn = getConnection() ;
-    Blob ret = null ;
     try {
-      ret = conn.createBlob();
-      return ret ;
+      return conn.createBlob();
     } catch (SQLException e) {
       throw new DatabaseException(e) ;
     }    
@@ -868,10 +864,8 @@ public class SQLService {
   
   public static Clob createClob() throws DatabaseException{
     Connection conn = getConnection() ;
-    Clob ret = null ;
     try {
-      ret = conn.createClob();
-      return ret ;
+      return conn.createClob();
     } catch (SQLException e) {
       throw new DatabaseException(e) ;
     }    
@@ -879,10 +873,8 @@ public class SQLService {
     
   public static NClob createNClob() throws DatabaseException{
     Connection conn = getConnection() ;
-    NClob ret = null ;
     try {
-      ret = conn.createNClob();
-      return ret ;
+      return conn.createNClob();
     } catch (SQLException e) {
       throw new DatabaseException(e) ;
     }    

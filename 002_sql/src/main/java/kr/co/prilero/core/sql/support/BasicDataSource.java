@@ -207,8 +207,7 @@ public class BasicDataSource {
 		if (!hasDataSource(name)) {
 			throw new NoDataSourceFoundException(name);
 		}
-		DataSource ds = _dataSource.get(name);
-		return ds;
+		return _dataSource.get(name);
 	}
 	
 	/**
