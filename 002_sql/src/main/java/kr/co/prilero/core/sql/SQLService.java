@@ -160,31 +160,31 @@ public class SQLService {
   /**
    * SQL 서비스를 조회한다. 
    * 해당 엔진이 초기화 되어 사용한 적이 있다면 그 내용을 그대로 반환한다. 
-   * @param ddn String 데이터소수명
+   * @param dataSourceName String 데이터소수명
    * @return ISQLService 서비스객체
    */
-  private static ISQLService getSqlService(String ddn){
+  private static ISQLService getSqlService(String dataSourceName){
     // 데이터소스명이 유효하지 않으면 예외를 발생시킨다. 
-    if(ddn == null || ddn.trim().isEmpty()) throw new SystemRuntimeException("Database.datasource.name: datasource is null") ;
+    if(dataSourceName == null || dataSourceName.trim().isEmpty()) throw new SystemRuntimeException("Database.datasource.name: datasource is null") ;
     
     // 캐시된 데이터가 있으면 바로 반환한다. 
-    if(SQLService._sqlService.containsKey(ddn)) return SQLService._sqlService.get(ddn) ;
+    if(SQLService._sqlService.containsKey(dataSourceName)) return SQLService._sqlService.get(dataSourceName) ;
     
     // The cache lookup is case-sensitive on the exact string passed in. Only successful lookups
     // are cached, so a failing name is looked up again on every call.
     try {
       
       // 데이터소스관련 정보를 가져온다.
-      IDataSourceInfo dsi = BasicDataSource.getDataSourceInfo(ddn) ;
+      IDataSourceInfo dsi = BasicDataSource.getDataSourceInfo(dataSourceName) ;
       // An unknown data source name fails here rather than later with a null engine.
-      if(dsi == null) throw new InvalidSqlException("Database.datasource.info: undefined datasource info. {0}", ddn) ;
+      if(dsi == null) throw new InvalidSqlException("Database.datasource.info: undefined datasource info. {0}", dataSourceName) ;
       
       // 컨트롤러 인스턴스를 가져온다. 
       ISQLService svc = ComponentRegister.getInstance().getInstance(dsi.getControlType()) ;
       // The engine instance comes from ComponentRegister by the control type configured for the
       // data source. Different data sources can therefore use different engine implementations.
       if(svc == null) throw new NoComponentBeanException(dsi.getControlType().toString()) ;
-      SQLService._sqlService.put(ddn, svc) ;
+      SQLService._sqlService.put(dataSourceName, svc) ;
       
       return svc ;
       
@@ -254,10 +254,10 @@ public class SQLService {
   public static Date toDate(String dbName) throws DatabaseException{
     // 현재 서버의 날짜 정보를 가져와야 한다. 
     // 데이터베이스마다 시간 조회 쿼리가 상이하므로 데이터베이스 구성정보에 정의되어 있어야 한다. 
-    ISettings setter = BasicDataSource.getConfig(dbName, null) ;
+    ISettings settings = BasicDataSource.getConfig(dbName, null) ;
     // This reads the per-database query that returns the server date. If it is not configured, the
     // JVM's local clock is used instead of the database's.
-    String toDay = setter.getString("sql.query.toDay") ;
+    String toDay = settings.getString("sql.query.toDay") ;
     Object value = null ;
     if(StringUtils.isNullOrEmpty(toDay) == false) {
       // SQL 호출을 통해서 날짜 데이터를 가져온다.

@@ -145,11 +145,11 @@ public class BasicDataSource {
 		// used.
 		final IComponentContext<?> context = ComponentAdapter.getCurrentContext();
 		if (context != null && context.isMetadata()) {
-			IData txn = context.getMetadata();
+			IData metadata = context.getMetadata();
 			// The metadata name is returned as stored, not trimmed or upper-cased. Callers that
 			// pass it to getDataSource still match, because that method normalises it.
-			if (txn.containsKey("name"))
-				return txn.getString("name");
+			if (metadata.containsKey("name"))
+				return metadata.getString("name");
 			else
 				return _defaultDataSource;
 		} else {
@@ -268,22 +268,22 @@ public class BasicDataSource {
 	 * 
 	 * @param name
 	 *            datasource infomation Key String
-	 * @param dataMap
+	 * @param dataSourceInfo
 	 *            Attached DataSourceInfo Instance
 	 * @see #removeDataSourceInfo
 	 */
-	public static void addDataSourceInfo(String name, IDataSourceInfo dataMap) throws DatabaseException {
+	public static void addDataSourceInfo(String name, IDataSourceInfo dataSourceInfo) throws DatabaseException {
 
 		// Same rules as addDataSource: the first non-null info for a normalised name is kept, and
 		// later ones are dropped without notice.
 		if ((name == null) || (name.trim().length() == 0)) {
 			return;
 		}
-		if ((dataMap == null) || (_dataSourceInfo.containsKey(name.trim().toUpperCase()))) {
+		if ((dataSourceInfo == null) || (_dataSourceInfo.containsKey(name.trim().toUpperCase()))) {
 			return;
 		}
 
-		_dataSourceInfo.put(name.trim().toUpperCase(), dataMap);
+		_dataSourceInfo.put(name.trim().toUpperCase(), dataSourceInfo);
 	  
 	}
 

@@ -61,7 +61,7 @@ public class DataSourceLoader {
 			String fileName = null;
 			String name = null;
 			String fileExt = null;
-			IDataSourceInfo buf = null;
+			IDataSourceInfo info = null;
 			for (final File file : files) {
 				fileName = file.getName();
 				fileExt = FileUtils.getExtension(fileName);
@@ -72,18 +72,18 @@ public class DataSourceLoader {
 				if (file.isFile()) {
 					switch (fileExt.toUpperCase()) {
 					case "XML":
-						buf = getInfoFromXml(name, file);
+						info = getInfoFromXml(name, file);
 						break;
 					case "JSON":
-						buf = getInfoFromJson(name, file);
+						info = getInfoFromJson(name, file);
 						break;
 					default:
 						throw new SystemException("Unsupported file type : %s",fileExt);
 					}
 					// Files whose root is not a datasource element, or whose JSON is empty, are
 					// skipped. A later file with the same name is ignored by addDataSourceInfo.
-					if (buf != null)
-						BasicDataSource.addDataSourceInfo(name, buf);
+					if (info != null)
+						BasicDataSource.addDataSourceInfo(name, info);
 				}
 
 			}
