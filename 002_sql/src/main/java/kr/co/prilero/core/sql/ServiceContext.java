@@ -17,8 +17,7 @@ class ServiceContext {
       // init runs before the load, so the defaults are in place before definitions are read from
       // the Datasource folder under the configured path. Any failure stops startup as
       // SystemException.
-      DataSourceLoader.load(new StringBuilder(String.valueOf(FrameEnvironment.getConfigPath()))
-          .append("/Datasource").toString()) ;
+      DataSourceLoader.load(FrameEnvironment.getConfigPath() + "/Datasource") ;
     }
     catch (Exception e) {
       throw new SystemException(e) ;
