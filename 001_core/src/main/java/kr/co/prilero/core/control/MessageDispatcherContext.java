@@ -24,11 +24,10 @@ public final class MessageDispatcherContext<T> {
      */
     ThreadPoolType _poolType = ThreadPoolType.ThreadPoolExecutor;
 
-    @SuppressWarnings("unchecked")
     public MessageDispatcherContext() {
         // When a calling context is active on this thread, the new context reuses its ID and value
         // so the call joins that flow.
-        IComponentContext<T> cont = (IComponentContext<T>) ComponentAdapter.getCurrentContext();
+        IComponentContext<T> cont = ComponentAdapter.getCurrentContext();
         if (cont != null) {
             this._context = ComponentRegister.getContext(cont.getID(), cont.get());
         } else {
@@ -36,11 +35,10 @@ public final class MessageDispatcherContext<T> {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public MessageDispatcherContext(String txnid) {
         // Uses the given txnid as ID in both branches; only the initial value depends on whether a
         // calling context exists.
-        IComponentContext<T> cont = (IComponentContext<T>) ComponentAdapter.getCurrentContext();
+        IComponentContext<T> cont = ComponentAdapter.getCurrentContext();
         if (cont != null) {
             this._context = ComponentRegister.<T>getContext(txnid, cont.get());
         } else {
@@ -48,11 +46,10 @@ public final class MessageDispatcherContext<T> {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public MessageDispatcherContext(T value) {
         // Keeps the current context's ID when one exists, but always starts from the supplied
         // value.
-        IComponentContext<T> cont = (IComponentContext<T>) ComponentAdapter.getCurrentContext();
+        IComponentContext<T> cont = ComponentAdapter.getCurrentContext();
         if (cont != null) {
             this._context = ComponentRegister.getContext(cont.getID(), value);
         } else {
@@ -89,7 +86,7 @@ public final class MessageDispatcherContext<T> {
     public MessageDispatcherContext<T> value() {
         // Copies the value of the thread's current context, if any; with none, the existing value
         // is left unchanged.
-        IComponentContext<?> context = (IComponentContext<?>) ComponentAdapter.getCurrentContext();
+        IComponentContext<?> context = ComponentAdapter.getCurrentContext();
         if (context != null) {
             this._context.set((T) context.get());
         }

@@ -23,11 +23,10 @@ public final class MessageDispatcherCurrentContext<T> {
      */
     ThreadPoolType _poolType = ThreadPoolType.ThreadPoolExecutor;
 
-    @SuppressWarnings("unchecked")
     public MessageDispatcherCurrentContext() throws SystemException {
         // Fails early when called outside a component call, so every later method can use _context
         // without a null check.
-        this._context = (IComponentContext<T>) ComponentAdapter.getCurrentContext();
+        this._context = ComponentAdapter.getCurrentContext();
         if(this._context == null) throw new SystemException("There is no calling context in the current zone.");
     }
 

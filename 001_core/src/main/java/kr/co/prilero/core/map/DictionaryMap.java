@@ -98,17 +98,16 @@ public class DictionaryMap extends MapCache {
 	 *
 	 * @return String
 	 */
-	@SuppressWarnings("unchecked")
 	public String getCurrentLanguageType() {
-		IComponentContext<?> context = (IComponentContext<?>)ComponentAdapter.getCurrentContext();
+		IComponentContext<?> context = ComponentAdapter.getCurrentContext();
 		if (context == null) {
 			return _default;
 		}
-		IData txn = context.getMetadata();
-		if (txn == null) {
+		IData metadata = context.getMetadata();
+		if (metadata == null) {
 			return _default;
 		}
-		String mtype = txn.getString("languageType");
+		String mtype = metadata.getString("languageType");
 		if (StringUtils.isNullOrEmpty(mtype) == true) {
 			return _default;
 		}

@@ -101,20 +101,19 @@ public class MessageMap extends MapCache {
 	 *
 	 * @return String
 	 */
-	@SuppressWarnings("unchecked")
 	public String getCurrentLanguageType() {
 		// Check component context
-		IComponentContext<?> context = (IComponentContext<?>)ComponentAdapter.getCurrentContext();
+		IComponentContext<?> context = ComponentAdapter.getCurrentContext();
 		if (context == null) {
 			return _default;
 		}
 		// Check the profile attribute
-		IData txn = context.getMetadata();
-		if (txn == null) {
+		IData metadata = context.getMetadata();
+		if (metadata == null) {
 			return _default;
 		}
 		// Check the value of the default language type
-		String mtype = txn.getString("languageType");
+		String mtype = metadata.getString("languageType");
 		if (StringUtils.isNullOrEmpty(mtype) == true) {
 			return _default;
 		}
