@@ -251,8 +251,7 @@ class ComponentRouting
 	 */
 	private void throwableAction(Throwable e) throws Throwable
 	{
-		// edf is true when the failing destination declares Exception triggers to deliver to.
-		boolean edf = (_cpoint != null && _cpoint.getTriggerSize(ComponentTriggerType.Exception) > 0);
+		boolean hasExceptionTriggers = (_cpoint != null && _cpoint.getTriggerSize(ComponentTriggerType.Exception) > 0);
 		if(_context.isOwner()) 
 		{
 			StringBuilder sb = new StringBuilder();
@@ -260,7 +259,7 @@ class ComponentRouting
 			if(_context.isIgnoreThrowable()) {
 				sb.append("<IgnoreThrowable>");
 			}
-			if(edf) {
+			if(hasExceptionTriggers) {
 				sb.append("<DeliveryThrowable>");
 			}
 			sb.append(" : ");
@@ -271,7 +270,7 @@ class ComponentRouting
 		// remaining destinations.
 		if(!_context.isIgnoreThrowable())
 		{
-			if(edf) {
+			if(hasExceptionTriggers) {
 				_context.throwable(e);
 				_context.addDestinations(_cpoint.toTriggerList(ComponentTriggerType.Exception));
 			}

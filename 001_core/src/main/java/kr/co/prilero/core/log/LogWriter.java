@@ -106,7 +106,7 @@ public final class LogWriter {
      */
     public void write(LogType type, String id, Object ref, String format, Object... args) {
         String tid = null;
-        Object ccv = null;
+        Object contextValue = null;
         String logging = null;
         IComponentContext<?> ctx = ComponentAdapter.getCurrentContext();
         // An explicit id overrides the context id. In that case the context object stays null, and
@@ -114,7 +114,7 @@ public final class LogWriter {
         if (id == null && ctx != null) {
             tid = ctx.getID();
             if (ctx.get() != null) {
-                ccv = ctx.get();
+                contextValue = ctx.get();
             }
         } else {
             tid = id;
@@ -154,7 +154,7 @@ public final class LogWriter {
         buffer.append(DEF_TOKEN_HEAD_WORDEND);
         buffer.append(DEF_TOKEN_HEAD_WORDBEGIN);
         // The context object is always shown by its simple class name.
-        buffer.append(this.getName(ccv, false));
+        buffer.append(this.getName(contextValue, false));
         buffer.append(DEF_TOKEN_HEAD_WORDEND);
         buffer.append(DEF_TOKEN_HEAD_WORDBEGIN);
         // The reference may be given either as a Class or as an instance of it.
@@ -185,12 +185,12 @@ public final class LogWriter {
      */
     public void error(LogType type, String id, Object ref, String format, Throwable casue, Object... args) {
         String tid = null;
-        Object ccv = null;
+        Object contextValue = null;
         IComponentContext<?> ctx = ComponentAdapter.getCurrentContext();
         if (id == null && ctx != null) {
             tid = ctx.getID();
             if (ctx.get() != null) {
-                ccv = ctx.get();
+                contextValue = ctx.get();
             }
         } else {
             tid = id;
@@ -224,7 +224,7 @@ public final class LogWriter {
         buffer.append(tid);
         buffer.append(DEF_TOKEN_HEAD_WORDEND);
         buffer.append(DEF_TOKEN_HEAD_WORDBEGIN);
-        buffer.append(this.getName(ccv, false));
+        buffer.append(this.getName(contextValue, false));
         buffer.append(DEF_TOKEN_HEAD_WORDEND);
         buffer.append(DEF_TOKEN_HEAD_WORDBEGIN);
         buffer.append(this.getName(ref, true));

@@ -85,13 +85,13 @@ final class LoggerWriter {
         // Both id and component start as "N/A" and keep that value when there is no current
         // context.
         String tid = "N/A";
-        String ccv = "N/A";
+        String valueType = "N/A";
         IComponentContext<?> ctx = ComponentAdapter.getCurrentContext();
         if (ctx != null) {
             tid = ctx.getID();
             if (ctx.get() != null) {
                 // Only the simple class name of the context object is shown.
-                ccv = ctx.get().getClass().getSimpleName();
+                valueType = ctx.get().getClass().getSimpleName();
             }
         }
         StringBuilder buffer = new StringBuilder();
@@ -110,7 +110,7 @@ final class LoggerWriter {
         buffer.append(tid);
         buffer.append(DEF_TYPEEND_STRING);
         buffer.append(DEF_TYPEBEGIN_STRING);
-        buffer.append(ccv);
+        buffer.append(valueType);
         buffer.append(DEF_TYPEEND_STRING);
 
         buffer.append(DEF_TYPEBEGIN_STRING);
@@ -138,12 +138,12 @@ final class LoggerWriter {
      */
     public void error(LogType type, String format, Throwable casue, Object... args) {
         String tid = "N/A";
-        String ccv = "N/A";
+        String valueType = "N/A";
         IComponentContext<?> ctx = ComponentAdapter.getCurrentContext();
         if (ctx != null) {
             tid = ctx.getID();
             if (ctx.get() != null) {
-                ccv = ctx.get().getClass().getSimpleName();
+                valueType = ctx.get().getClass().getSimpleName();
             }
         }
         StringBuilder buffer = new StringBuilder();
@@ -176,7 +176,7 @@ final class LoggerWriter {
         buffer.append(tid);
         buffer.append(DEF_TYPEEND_STRING);
         buffer.append(DEF_TYPEBEGIN_STRING);
-        buffer.append(ccv);
+        buffer.append(valueType);
         buffer.append(DEF_TYPEEND_STRING);
 
         buffer.append(DEF_TYPEBEGIN_STRING);

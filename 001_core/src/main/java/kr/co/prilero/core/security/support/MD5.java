@@ -16,20 +16,20 @@ public class MD5 {
      */
     public static String encode(byte[] value) throws NoSuchAlgorithmException {
         // MD5 방식 사용처리
-        MessageDigest sha = MessageDigest.getInstance("MD5");
-        sha.update(value);
-        return convertString(sha);
+        MessageDigest md5 = MessageDigest.getInstance("MD5");
+        md5.update(value);
+        return convertString(md5);
     }
 
     /**
      * String 문자열 가변 처리
      * 
-     * @param sha
+     * @param md5
      * @return
      */
-    private static String convertString(MessageDigest sha) {
+    private static String convertString(MessageDigest md5) {
         StringBuilder encryptData = new StringBuilder();
-        byte[] digest = sha.digest();
+        byte[] digest = md5.digest();
 
         for (int i = 0; i < digest.length; i++) {
             encryptData.append(StringUtils.leftPad(Integer.toHexString(digest[i] & 0xFF), 2, '0'));
