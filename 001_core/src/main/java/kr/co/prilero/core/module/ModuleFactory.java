@@ -30,8 +30,7 @@ public class ModuleFactory {
 	 * @return String
 	 */
 	private static String key(String group, IConstant name) {
-		return new StringBuilder(String.valueOf(group)).append(DEF_KEY_TOKEN)
-				.append(name.toString()).toString();
+		return group + DEF_KEY_TOKEN + name.toString();
 	}
 
 	/**

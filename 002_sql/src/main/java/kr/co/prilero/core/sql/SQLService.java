@@ -160,7 +160,7 @@ public class SQLService {
   /**
    * SQL 서비스를 조회한다. 
    * 해당 엔진이 초기화 되어 사용한 적이 있다면 그 내용을 그대로 반환한다. 
-   * @param dataSourceName String 데이터소수명
+   * @param dataSourceName String 데이터소스명
    * @return ISQLService 서비스객체
    */
   private static ISQLService getSqlService(String dataSourceName){
